@@ -175,6 +175,10 @@ public class VipOrderActivity extends BaseActivity {
         // Remaining time is the 6-hour window (totalTime seconds) minus the time elapsed since the
         // stored timestamp, in milliseconds. For example, 3,723,000 ms elapsed leaves 17,877,000
         // ms, which splits into 4 h, 57 min and 57 s.
+        // The window starts the first time the page is shown.
+        if (SharePManager.getShow_Orderpage() == 0) {
+            SharePManager.setShow_Orderpage(DateUtils.currentTime());
+        }
         mHour = (totalTime * 1000 - DateUtils.currentTime() + SharePManager.getShow_Orderpage()) / 3600000;
         mMin = ((totalTime * 1000 - DateUtils.currentTime() + SharePManager.getShow_Orderpage()) % (1000 * 60 * 60)) / (1000 * 60);
         // If the window has already run out, all three parts come out zero or negative. Java

@@ -325,7 +325,7 @@ public class ImgtoImgResultActivity extends BaseActivity {
         new Thread(){
             @Override
             public void run() {
-                String currentTime = DateUtils.currentTime();
+                String currentTime = String.valueOf(DateUtils.currentTime());
                 // Downloads use a time-stamped name, so each save creates a new file. Shares
                 // always use "share", overwriting the previous share file.
                 String fileName = "down_" + currentTime;

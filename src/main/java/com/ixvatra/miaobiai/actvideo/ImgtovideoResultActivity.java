@@ -391,7 +391,7 @@ public class ImgtovideoResultActivity extends BaseActivity {
                     // from failing.
                     try {
                         mmr.release();
-                    } catch (RuntimeException e) {
+                    } catch (Exception e) {
 
                         e.printStackTrace();
                     }

@@ -20,6 +20,7 @@ public class ZuoPinBean implements Serializable {
     private String order_num;
 
     private String uuid;
+    private String type_id;
     private String resolution;
     private String model_name;
 
@@ -107,6 +108,14 @@ public class ZuoPinBean implements Serializable {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public String getType_id() {
+        return type_id;
+    }
+
+    public void setType_id(String type_id) {
+        this.type_id = type_id;
     }
 
     public String getCreate_time() {

@@ -61,7 +61,7 @@ public final class AfragmentMyBinding implements ViewBinding {
   public final TextView vipDateTv;
 
   @NonNull
-  public final LinearLayout vipKaitongLay;
+  public final RelativeLayout vipKaitongLay;
 
   @NonNull
   public final LinearLayout vipLay;
@@ -90,7 +90,7 @@ public final class AfragmentMyBinding implements ViewBinding {
       @NonNull TextView nicknameTv, @NonNull ImageView setIv, @NonNull LinearLayout shareLay,
       @NonNull RelativeLayout topLay, @NonNull TextView tvOpenVip,
       @NonNull LinearLayout userInfoLay, @NonNull RecyclerView userZuopinView,
-      @NonNull TextView vipDateTv, @NonNull LinearLayout vipKaitongLay,
+      @NonNull TextView vipDateTv, @NonNull RelativeLayout vipKaitongLay,
       @NonNull LinearLayout vipLay, @NonNull TextView vipTypeTv, @NonNull TextView vipWarnTv,
       @NonNull LinearLayout wdNullLay, @NonNull LinearLayout zuopinAllLay,
       @NonNull TextView zuopinCountTv, @NonNull TextView zuopinTitleTv) {
@@ -218,7 +218,7 @@ public final class AfragmentMyBinding implements ViewBinding {
       }
 
       id = R.id.vip_kaitong_lay;
-      LinearLayout vipKaitongLay = rootView.findViewById(id);
+      RelativeLayout vipKaitongLay = rootView.findViewById(id);
       if (vipKaitongLay == null) {
         break missingId;
       }

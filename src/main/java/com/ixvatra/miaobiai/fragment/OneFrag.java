@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.ixvatra.miaobiai.R;
 import com.ixvatra.miaobiai.act.LoginActivity;
 import com.ixvatra.miaobiai.act.VipActivity;
@@ -38,13 +39,14 @@ import com.ixvatra.miaobiai.actmenu.CropImgActivity;
 import com.ixvatra.miaobiai.actmenu.LoadingActivity;
 import com.ixvatra.miaobiai.actmenu.TishiciActivity;
 import com.ixvatra.miaobiai.adapter.StyleAllAdapter;
-import com.ixvatra.miaobiai.adapter.XiuShiCiAdapter;
+import com.ixvatra.miaobiai.adapter.TiShiCiAdapter;
 import com.ixvatra.miaobiai.base.CenterLayoutManager;
 import com.ixvatra.miaobiai.base.GlideEngine;
 import com.ixvatra.miaobiai.base.MyApp;
 import com.ixvatra.miaobiai.bean.JifenBean;
 import com.ixvatra.miaobiai.bean.RedrawBean;
 import com.ixvatra.miaobiai.bean.StyleBean;
+import com.ixvatra.miaobiai.bean.StyleNewBean;
 import com.ixvatra.miaobiai.photo.EasyPhotos;
 import com.ixvatra.miaobiai.photo.callback.SelectCallback;
 import com.ixvatra.miaobiai.photo.models.album.entity.Photo;
@@ -603,11 +605,16 @@ public class OneFrag extends Fragment {
 
     private void showByDialog() {
         MianToVipDialog mianToVipDialog = new MianToVipDialog(activity);
-        mianToVipDialog.showInfo();
+        mianToVipDialog.showInfo("");
         mianToVipDialog.setOnClick(new MianToVipDialog.OnClick() {
             @Override
             public void toVip() {
                 toIntent(VipActivity.class);
+            }
+
+            @Override
+            public void toCancel() {
+
             }
         });
     }
@@ -738,9 +745,9 @@ public class OneFrag extends Fragment {
         }));
     }
 
-    StyleBean.ZiBean styleBean;
+    StyleNewBean styleBean;
     private String styleParam = "";
-    List<StyleBean.ZiBean> styleAllData;
+    List<StyleNewBean> styleAllData;
     StyleAllAdapter styleAllAdapter;
     int styleSelIndex;
 
@@ -772,13 +779,14 @@ public class OneFrag extends Fragment {
         RxManager rxManager = new RxManager();
         RetrofitManagers retrofitManagers = RetrofitManagers.getInstance();
         retrofitManagers.setHEADER_URL("https://api.example/aidraw_miaobi/");
-        rxManager.addObserver(retrofitManagers.doRequest(retrofitManagers.getRequestService().getStyleData(map), new RxObserverListener<List<StyleBean>>() {
+        rxManager.addObserver(retrofitManagers.doRequest(retrofitManagers.getRequestService().getStyleData(map), new RxObserverListener<List<StyleNewBean>>() {
             @Override
-            public void onSuccess(List<StyleBean> disData) {
+            public void onSuccess(List<StyleNewBean> disData) {
                 if (disData != null && !disData.isEmpty()) {
-                    // selectIndex is the home-list position passed when the link was tapped.
-                    DialogStyle dialogStyle = new DialogStyle(activity, selectIndex);
-                    dialogStyle.showWarnDialog(disData.get(0).getAidraw_fengge_list());
+                    // The dialog preselects by uuid: that of the home-list position passed when
+                    // the link was tapped.
+                    DialogStyle dialogStyle = new DialogStyle(activity, styleAllData.get(selectIndex).getUuid());
+                    dialogStyle.showWarnDialog(disData);
                     dialogStyle.setOnClick(new DialogStyle.OnClick() {
                         @Override
                         public void onClick(String selectItem) {
@@ -910,9 +918,9 @@ public class OneFrag extends Fragment {
             if (ciIndex != 999) {
                 List<StyleBean.ZiBean> list = disData.get(ciIndex).getAidraw_fengge_list();
                 if (list != null && !list.isEmpty()) {
-                    XiuShiCiAdapter adapter = new XiuShiCiAdapter(activity, list);
+                    TiShiCiAdapter adapter = new TiShiCiAdapter(activity, list);
                     xiushiView.setAdapter(adapter);
-                    adapter.setOnItemClick(new XiuShiCiAdapter.OnItemClick() {
+                    adapter.setOnItemClick(new TiShiCiAdapter.OnItemClick() {
                         @Override
                         public void onItemClick(int position) {
                             setEtContent(list.get(position).getFengge_value());
@@ -923,9 +931,9 @@ public class OneFrag extends Fragment {
             if (renIndex != 999) {
                 List<StyleBean.ZiBean> list = disData.get(renIndex).getAidraw_fengge_list();
                 if (list != null && !list.isEmpty()) {
-                    XiuShiCiAdapter adapter = new XiuShiCiAdapter(activity, list);
+                    TiShiCiAdapter adapter = new TiShiCiAdapter(activity, list);
                     styleView.setAdapter(adapter);
-                    adapter.setOnItemClick(new XiuShiCiAdapter.OnItemClick() {
+                    adapter.setOnItemClick(new TiShiCiAdapter.OnItemClick() {
                         @Override
                         public void onItemClick(int position) {
                             setEtContent(list.get(position).getFengge_value());
@@ -940,7 +948,8 @@ public class OneFrag extends Fragment {
             RedrawBean redrawBean = (RedrawBean) activity.getIntent().getSerializableExtra("hua_model");
 
             if (paramsIndex != 999) {
-                styleAllData = disData.get(paramsIndex).getAidraw_fengge_list();
+                // StyleAllAdapter takes StyleNewBean, which has the same fields as StyleBean.ZiBean.
+                styleAllData = JSON.parseArray(JSON.toJSONString(disData.get(paramsIndex).getAidraw_fengge_list()), StyleNewBean.class);
                 if (styleAllData != null && !styleAllData.isEmpty()) {
                     styleAllAdapter = new StyleAllAdapter(activity, styleAllData);
                     styleAllView.setAdapter(styleAllAdapter);
@@ -951,11 +960,11 @@ public class OneFrag extends Fragment {
                         etContent.setText(redrawBean.getXishici());
                         // Stored ratio 0, 1, 2 maps to biliType 1, 2, 3; anything else becomes 0,
                         // which shows no tab and sends an empty size.
-                        if (redrawBean.getImageBili() == 0) {
+                        if ("0".equals(redrawBean.getImageBili())) {
                             biliType = 1;
-                        } else if (redrawBean.getImageBili() == 1) {
+                        } else if ("1".equals(redrawBean.getImageBili())) {
                             biliType = 2;
-                        } else if (redrawBean.getImageBili() == 2) {
+                        } else if ("2".equals(redrawBean.getImageBili())) {
                             biliType = 3;
                         } else {
                             biliType = 0;

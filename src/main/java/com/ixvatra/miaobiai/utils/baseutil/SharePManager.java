@@ -20,6 +20,7 @@ public class SharePManager {
     private static final String IS_ALLOW_STORAGE = "IS_ALLOW_STORAGE";
     private static final String IS_SHOW_AD = "IS_SHOW_AD";//是否显示广告
     private static final String Cache_Jifen = "Cache_Jifen";
+    private static final String Cache_MianFee_Use = "Cache_MianFee_Use";//免费使用次数
     private static final String KEY_CACHED_VIP = "cached_vip";
     private static final String KEY_CACHED_USERNAME = "cached_username";
     private static final String KEY_CACHED_USERHEAD = "cached_userhead";
@@ -200,6 +201,19 @@ public class SharePManager {
     public static int getCache_Jifen() {
         if (sp != null) {
             return sp.getInt(Cache_Jifen, 0);
+        } else {
+            return 0;
+        }
+    }
+    public static void setCache_MianFee_Use(int times) {
+        if (sp != null) {
+            sp.edit().putInt(Cache_MianFee_Use, times).apply();
+        }
+    }
+
+    public static int getCache_MianFee_Use() {
+        if (sp != null) {
+            return sp.getInt(Cache_MianFee_Use, 0);
         } else {
             return 0;
         }

@@ -44,7 +44,7 @@ public class MyOptions {
     }
 
     public static RequestOptions optionMohu() {
-        BitmapTransformation blurTransformation = new BlurTransformation();
+        BlurTransformation blurTransformation = new BlurTransformation();
         return new RequestOptions()
                 .placeholder(R.color.translate)
                 .error(R.color.translate)

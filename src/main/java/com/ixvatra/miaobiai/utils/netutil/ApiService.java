@@ -9,6 +9,7 @@ import com.ixvatra.miaobiai.bean.DrawImgBean;
 import com.ixvatra.miaobiai.bean.ExpBean;
 import com.ixvatra.miaobiai.bean.HuaLangImgBean;
 import com.ixvatra.miaobiai.bean.HuaLangTableBean;
+import com.ixvatra.miaobiai.bean.JifenBean;
 import com.ixvatra.miaobiai.bean.JifenLogBean;
 import com.ixvatra.miaobiai.bean.PayBean;
 import com.ixvatra.miaobiai.bean.ShowBean;
@@ -90,7 +91,7 @@ public interface ApiService {
     //创作示例
     @FormUrlEncoded
     @POST("api_chatgpt/get_chuangzuo_example")
-    Observable<BaseResponse<List<ExpBean>>> getCZuoExpData(@FieldMap Map<String,String> ziduan);
+    Observable<BaseResponse<List<ExpBean>>> getCZuoExpData(@FieldMap Map<String,Object> ziduan);
 
     //Ai画全部分类
     @FormUrlEncoded
@@ -131,6 +132,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api_aidraw/get_aidraw_log")
     Observable<BaseResponse<List<ZuoPinBean>>> getAllZuopin(@FieldMap Map<String,String> ziduan);
+
+    //文生图
+    @FormUrlEncoded
+    @POST("api_aidraw_make/create_img_asy")
+    Observable<BaseResponse<String>> syncImg(@FieldMap Map<String,String> ziduan);
 
     //新接口上传
     @Multipart
@@ -238,6 +244,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api_user/check_user_is_member")
     Observable<BaseResponse<VipBean>> isVip(@FieldMap Map<String,String> ziduan);
+
+    //积分和免费次数（会员接口的返回里带 free_times 和 jifen）
+    @FormUrlEncoded
+    @POST("api_user/check_user_is_member")
+    Observable<BaseResponse<JifenBean>> getJifen(@FieldMap Map<String,String> ziduan);
 
     //用户轨迹
     @FormUrlEncoded

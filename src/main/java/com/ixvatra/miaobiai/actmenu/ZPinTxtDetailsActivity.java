@@ -31,6 +31,7 @@ import com.ixvatra.miaobiai.R;
 import com.ixvatra.miaobiai.act.FeedActivity;
 import com.ixvatra.miaobiai.act.VipActivity;
 import com.ixvatra.miaobiai.base.BaseActivity;
+import com.ixvatra.miaobiai.bean.SyncResultBean;
 import com.ixvatra.miaobiai.utils.baseutil.AppUtil;
 import com.ixvatra.miaobiai.utils.baseutil.SharePManager;
 import com.ixvatra.miaobiai.utils.baseutil.StringUtil;
@@ -56,7 +57,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class ZuoPinDetailsActivity extends BaseActivity {
+public class ZPinTxtDetailsActivity extends BaseActivity {
 
     private Activity activity;
     private ImageView ivBack;
@@ -88,8 +89,11 @@ public class ZuoPinDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_zuopin_details);
         activity=this;
         AppUtil.setBarTextColor(this,true);
-        imagePath=getIntent().getStringExtra("img_url");
-        allCiStr=getIntent().getStringExtra("input_str");
+        SyncResultBean resultBean=(SyncResultBean)getIntent().getSerializableExtra("img_model");
+        if (resultBean!=null){
+            imagePath=resultBean.getMap_img_url();
+            allCiStr=resultBean.getContent();
+        }
         initView();
     }
 

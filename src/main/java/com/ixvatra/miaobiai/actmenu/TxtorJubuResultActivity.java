@@ -33,6 +33,8 @@ import com.ixvatra.miaobiai.R;
 import com.ixvatra.miaobiai.act.FeedActivity;
 import com.ixvatra.miaobiai.act.VipActivity;
 import com.ixvatra.miaobiai.base.BaseActivity;
+import com.ixvatra.miaobiai.bean.SyncResultBean;
+import com.ixvatra.miaobiai.bean.SyncValueBean;
 import com.ixvatra.miaobiai.utils.baseutil.AppUtil;
 import com.ixvatra.miaobiai.utils.baseutil.SharePManager;
 import com.ixvatra.miaobiai.utils.baseutil.StringUtil;
@@ -60,7 +62,7 @@ import java.net.URL;
  * 会员结果页
  */
 
-public class VipResultActivity extends BaseActivity {
+public class TxtorJubuResultActivity extends BaseActivity {
     private LinearLayout shareLay, downLay;
     /**
      * All downloads, shares and generated share cards are written under this directory.
@@ -101,7 +103,7 @@ public class VipResultActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_vip_result);
         activity = this;
-        AppUtil.setBarTextColor(VipResultActivity.this, true);
+        AppUtil.setBarTextColor(TxtorJubuResultActivity.this, true);
         initData();
         initView();
     }
@@ -110,6 +112,15 @@ public class VipResultActivity extends BaseActivity {
         // Remote image URL; when empty, no image loads and later downloads of it fail.
         imagePath = getIntent().getStringExtra("img_url");
         allCiStr = getIntent().getStringExtra("input_str");
+        // SyncUtils sends only the beans: take the image and prompt from them when the strings are missing.
+        SyncResultBean resultBean = (SyncResultBean) getIntent().getSerializableExtra("result_params");
+        SyncValueBean valueBean = (SyncValueBean) getIntent().getSerializableExtra("result_draw_params");
+        if (TextUtils.isEmpty(imagePath)) {
+            imagePath = resultBean != null ? resultBean.getMap_img_url() : valueBean != null ? valueBean.getResultImg() : null;
+        }
+        if (TextUtils.isEmpty(allCiStr)) {
+            allCiStr = resultBean != null ? resultBean.getContent() : valueBean != null ? valueBean.getContent() : null;
+        }
     }
 
     private void initView() {
