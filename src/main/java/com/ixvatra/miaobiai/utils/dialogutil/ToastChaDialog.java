@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 
 import com.ixvatra.miaobiai.R;
@@ -49,14 +51,13 @@ public class ToastChaDialog {
     public void showWarn(String msg, int type) {
         if (AppUtil.isDismiss(activity)) {
             dialog = new Dialog(activity, R.style.Dialog);
-            DialogToastchaLayBinding binding = DialogToastchaLayBinding.inflate(activity.getLayoutInflater());
-            binding.toastWarnTv.setText(msg);
+            View root = inflate(activity.getLayoutInflater(), msg);
             // 点击任意处关闭
-            binding.dialogLay.setOnClickListener(v -> dismiss());
+            root.setOnClickListener(v -> dismiss());
 
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setContentView(binding.getRoot());
+            dialog.setContentView(root);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
@@ -79,6 +80,15 @@ public class ToastChaDialog {
                 }
             }, type == 1 ? LONG_TIME : SHORT_TIME);
         }
+    }
+
+    /**
+     * The dialog's view showing msg: here the cross icon layout.
+     */
+    protected View inflate(LayoutInflater inflater, String msg) {
+        DialogToastchaLayBinding binding = DialogToastchaLayBinding.inflate(inflater);
+        binding.toastWarnTv.setText(msg);
+        return binding.getRoot();
     }
 
     public void dismiss() {
