@@ -167,12 +167,13 @@ final class Backend {
                 String[] r = RATIOS[i % RATIOS.length];
                 String uuid = "g" + t[0] + "_" + i;
                 String url = pic(uuid, Integer.parseInt(r[3]), Integer.parseInt(r[4]), uuid);
+                // the first category's last two entries are shortcut cards: 90 (image to image), 91 (gallery)
                 JSONObject g = obj("uuid", uuid, "type_id", t[0], "type", 0, "img_url", url, "img_url_suoluetu", url,
                         "img_url_list", new JSONArray(Arrays.<Object>asList(url)), "resolution", r[1],
                         "prompt", PROMPTS[(i + Integer.parseInt(t[0])) % PROMPTS.length],
                         "style_name", TEXT_STYLES[i % TEXT_STYLES.length][1], "style_value", "",
                         "user_name", "画友" + t[0] + i, "create_time", time(System.currentTimeMillis()),
-                        "model", 0, "model_name", "文生图", "hualang_type", 0, "image", "");
+                        "model", 0, "model_name", "文生图", "hualang_type", "1".equals(t[0]) && i >= 4 ? 86 + i : 0, "image", "");
                 gallery.add(g);
             }
         }
@@ -676,6 +677,9 @@ final class Backend {
     }
 
     Reply feedback(Req r) {
+        if (!usersById.containsKey(r.p("id_user"))) {
+            return fail("请先登录");
+        }
         feedback.add(obj("id_user", r.p("id_user"), "feedback_type", r.p("feedback_type"), "comments", r.p("comments"),
                 "create_time", time(System.currentTimeMillis())));
         return ok("感谢您的反馈", "");
@@ -829,7 +833,7 @@ final class Backend {
         for (int i = 0; i < SPELL_LABELS.length; i++) {
             JSONArray children = new JSONArray();
             for (int j = 1; j < SPELL_LABELS[i].length; j++) {
-                children.add(obj("is_select", false, "uuid", "z" + i + "_" + j, "id_lable", "z" + i, "title", SPELL_LABELS[i][j],
+                children.add(obj("is_select", false, "uuid", "z" + i + "_" + j, "id_lable", "z" + i, "title", SPELL_LABELS[i][0],
                         "is_required", "0", "selected_num", "0", "content_chinese", SPELL_LABELS[i][j],
                         "content_english", "", "order_num", String.valueOf(j)));
             }

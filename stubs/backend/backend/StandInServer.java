@@ -381,7 +381,7 @@ public final class StandInServer {
         }
     }
 
-    /** Feedback sent from the gallery details (id_user, feedback_type, comments, create_time). */
+    /** Feedback sent from the gallery details or FeedActivity (id_user, feedback_type, comments, create_time). */
     public List<Map<String, Object>> feedback() {
         synchronized (backend) {
             return new ArrayList<>(backend.feedback);

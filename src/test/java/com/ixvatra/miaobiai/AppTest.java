@@ -14,16 +14,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import backend.StandInServer;
 
 import com.ixvatra.miaobiai.act.MainActivity;
 import com.ixvatra.miaobiai.bean.UserBean;
+import com.ixvatra.miaobiai.utils.baseutil.IsAvailable;
 import com.ixvatra.miaobiai.utils.baseutil.SharePManager;
 import com.ixvatra.miaobiai.utils.netutil.BaseResponse;
 import com.ixvatra.miaobiai.utils.netutil.RetrofitManagers;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
@@ -43,6 +47,29 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     protected static final StandInServer server = StandInServer.start();
+
+    /**
+     * Statics the app and its libraries keep from one test to the next, while Robolectric gives each
+     * test a new clock and new folders: the tap guard's last tap and FileProvider's cached roots.
+     */
+    @Before
+    public void forgetStaticsOfTheLastTest() throws Exception {
+        forgetLastTap();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The tap guard (IsAvailable) drops a tap within a second of the last one: forget the last one. */
+    protected static void forgetLastTap() {
+        try {
+            Field last = IsAvailable.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Launches the app as the manifest says: the launcher activity, created, started and resumed. */
     protected static MainActivity startApp() {

@@ -1192,6 +1192,7 @@ public class MainMenuFrag extends Fragment {
     public void setImgtoImgDraw() {
 
         setTypeLayShow(2);
+        getStyleData("99");
     }
 
     /**
