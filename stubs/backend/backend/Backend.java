@@ -359,6 +359,9 @@ final class Backend {
 
     // ---- drawing jobs ----
 
+    /** Set by a test: the drawing queue is full. */
+    boolean queueFull;
+
     /** Takes the price of one job: free for VIP, else a free use, else points; else the paywall answer. */
     Reply charge(User u, int cost, String what) {
         if (u.vip()) {
@@ -455,6 +458,10 @@ final class Backend {
         w.uuid = UUID.randomUUID().toString().replace("-", "");
         w.userId = u.uuid;
         works.put(w.uuid, w);
+        if (queueFull && !u.vip()) {
+            // a full queue takes the job but makes a non-member wait for it
+            return new Reply("1003", "排队中，开通会员可免排队", "");
+        }
         return ok("提交成功", w.uuid);
     }
 

@@ -345,6 +345,13 @@ public final class StandInServer {
         }
     }
 
+    /** A full queue still takes a non-member's drawing job, but answers 1003 (queued). */
+    public void queueFull(boolean full) {
+        synchronized (backend) {
+            backend.queueFull = full;
+        }
+    }
+
     public void givePoints(String phoneOrUserId, int n) {
         synchronized (backend) {
             Backend.User u = user(phoneOrUserId);

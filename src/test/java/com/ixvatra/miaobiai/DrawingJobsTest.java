@@ -43,6 +43,7 @@ import com.ixvatra.miaobiai.actmenu.JubuRedrawActivity;
 import com.ixvatra.miaobiai.actmenu.LoadingActivity;
 import com.ixvatra.miaobiai.actmenu.MianFeeUseActivity;
 import com.ixvatra.miaobiai.actmenu.TxtorJubuResultActivity;
+import com.ixvatra.miaobiai.actmenu.ZuoPinActivity;
 import com.ixvatra.miaobiai.fragment.HualangFrg;
 import com.ixvatra.miaobiai.fragment.JubuDrawFrg;
 import com.ixvatra.miaobiai.fragment.MainMenuFrag;
@@ -294,6 +295,17 @@ public class DrawingJobsTest extends AppTest {
         click(t0, R.id.bottom_lay);
         waitUntil("the error dialog", () -> dialogText().contains("请输入描述词"));
         tapDialog(R.id.konw_button_tv);
+
+        // 1003: the queue is full, the job waits -> my works
+        forgetLastTap();
+        server.queueFull(true);
+        prompt.setText("雪山湖泊");
+        click(t0, R.id.bottom_lay);
+        waitUntil("the queued dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.check_button_tv) != null);
+        server.queueFull(false);
+        forgetLastTap();
+        tapDialog(R.id.check_button_tv);
+        next(main, ZuoPinActivity.class);
 
         // 1009: the session has ended -> log in again, the cache is cleared
         forgetLastTap();
