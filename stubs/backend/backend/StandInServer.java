@@ -84,6 +84,7 @@ public final class StandInServer {
     private final Backend backend = new Backend();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final HttpsServer server;
+    private volatile int failStreams;
 
     /**
      * Starts the server once per JVM and returns it; later calls return the running one. Call it
@@ -208,6 +209,11 @@ public final class StandInServer {
             if (route.startsWith("api_chatgpt/chatGptToWrite")) {
                 String json = new String(body, StandardCharsets.UTF_8);
                 calls.add(new Call("POST", host, path, Collections.singletonMap("body", json)));
+                if (failStreams > 0) {
+                    failStreams--;
+                    send(ex, 500, "text/plain", "stream failed".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 stream(ex, backend.chat(json, route.endsWith("_tm")));
                 return;
             }
@@ -364,6 +370,11 @@ public final class StandInServer {
         synchronized (backend) {
             user(phoneOrUserId).freeUses += n;
         }
+    }
+
+    /** The next n writing streams fail: the server answers HTTP 500 instead of an event stream. */
+    public void failStreams(int n) {
+        failStreams = n;
     }
 
     /** The points a user has now. */

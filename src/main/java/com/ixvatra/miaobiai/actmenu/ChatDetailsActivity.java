@@ -499,7 +499,8 @@ public class ChatDetailsActivity extends BaseActivity {
                     isStart = true;
                 }
                 outPutLay.setVisibility(View.VISIBLE);
-                startIndex++;
+                // The shown length, not a count: two ticks handled together must not skip a character.
+                startIndex = resultShowStr.length();
                 resultTv.setText(resultShowStr);
                 scrollToBottom(cScrollView, resultTv);
             } else if (msg.what == 2) {

@@ -476,8 +476,9 @@ public class ChatFrg extends Fragment {
                     isStart = true;
                 }
                 // startIndex only advances here, after a tick's text has been applied, so the next
-                // tick reveals the following character.
-                startIndex++;
+                // tick reveals the following character. It is set to the shown length rather than
+                // counted up: ticks that came while the main thread was busy must not skip past it.
+                startIndex = resultShowStr.length();
                 chatAdapter.setStr(resultShowStr);
                 scrollToBottom(cScrollView,chatList);
             }else if (msg.what == 2) {
