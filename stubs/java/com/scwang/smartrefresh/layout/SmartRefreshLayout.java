@@ -114,17 +114,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /**
-     * Starts a refresh as a pull down would; false when none can start now.
-     */
-    public boolean autoRefresh() {
-        if (!canRefresh()) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (mScrollTarget == null) {
