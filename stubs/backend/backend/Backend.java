@@ -186,7 +186,7 @@ final class Backend {
             case "api_user/check_user_is_member": return isVip(r);
             case "api_user/user_log_off": return logOff(r);
             case "api_jifen/get_user_jifen_history": return jifenLog(r);
-            case "api_user/getlist_guige_apk": return pointPacks();
+            case "api_user/getlist_guige_apk": return "1".equals(r.p("geshi")) ? pointPacks() : plans();
             case "api_user/getlist_guige_dingyue": return plans();
             case "api_user/get_wx_config":
                 return ok("", obj("mchid", "standin-mch", "key", "standin-key", "id_sys_wx_config", "1"));

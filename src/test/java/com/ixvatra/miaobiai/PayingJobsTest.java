@@ -72,11 +72,14 @@ public class PayingJobsTest extends AppTest {
         return server.orders().stream().filter(o -> userId.equals(o.get("id_user"))).collect(Collectors.toList());
     }
 
-    /** Waits for the pay screen's package list and taps row i of it. */
+    /** Waits for the pay screen's package list, checks that row i shows, and taps it. */
     private static String choose(Activity pay, int i) {
         RecyclerView list = pay.findViewById(R.id.pay_guige_view);
         waitUntil("the packages", () -> list.getAdapter() != null && list.getChildCount() > i);
+        settle();
         View row = list.getChildAt(i);
+        assertTrue("row " + i + " is laid out " + row.getWidth() + "x" + row.getHeight(),
+                row.getWidth() > 0 && row.getHeight() > 0);
         row.performClick();
         ShadowLooper.idleMainLooper();
         return texts(row);
@@ -123,6 +126,7 @@ public class PayingJobsTest extends AppTest {
         Map<String, Object> order = ordersOf(id).get(0);
         assertEquals("wx", order.get("channel"));
         assertTrue(plan, plan.contains((String) order.get("guige_name")));
+        assertEquals("季度会员", order.get("guige_name"));
         assertEquals(false, order.get("paid"));
         // no WeChat here: the SDK refuses the request and nothing is shown
         settle();

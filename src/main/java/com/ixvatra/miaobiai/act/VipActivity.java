@@ -10,7 +10,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -188,7 +187,9 @@ public class VipActivity extends BaseActivity {
         payAdapter = new GuiGeAdapter(activity, pieceData);
         rowAdapter = new GuiGeRowAdapter();
         guigeView.setAdapter(rowAdapter);
-        setGuiGeSelect(0);
+        payAdapter.setSelect(0);
+        chooseBean = pieceData.get(0);
+        payUseBean = chooseBean;
     }
 
     private void setGuiGeSelect(int position) {
@@ -200,26 +201,24 @@ public class VipActivity extends BaseActivity {
     }
 
     /**
-     * pay_guige_view is a RecyclerView while GuiGeAdapter is a list adapter: each row holds the
-     * view GuiGeAdapter builds for that plan.
+     * pay_guige_view is a RecyclerView while GuiGeAdapter is a list adapter: each row is the view
+     * GuiGeAdapter builds for that plan.
      */
     class GuiGeRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new FrameLayout(activity)) {
+            View row = payAdapter.getView(0, null, parent);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
             };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            FrameLayout rowLay = (FrameLayout) holder.itemView;
-            View row = payAdapter.getView(position, rowLay.getChildAt(0), rowLay);
-            if (row.getParent() == null) {
-                rowLay.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
-            rowLay.setOnClickListener(new View.OnClickListener() {
+            payAdapter.getView(position, holder.itemView, guigeView);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setGuiGeSelect(holder.getAdapterPosition());
