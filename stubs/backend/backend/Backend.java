@@ -306,10 +306,11 @@ final class Backend {
         return ok("", new JSONArray(new ArrayList<>(u.log.subList((page - 1) * 10, Math.min(u.log.size(), page * 10)))));
     }
 
+    /** The app shows type_trans_desc as the amount: the signed change ("-2", "+300"). */
     void addLog(User u, int delta, String desc) {
+        String change = (delta > 0 ? "+" : "") + delta;
         u.log.add(0, obj("uuid", UUID.randomUUID().toString(), "create_time", time(System.currentTimeMillis()),
-                "jifen", (delta > 0 ? "+" : "") + delta, "type_trans_desc", delta > 0 ? "获得" : "消耗",
-                "jifen_desc", desc));
+                "jifen", change, "type_trans_desc", change, "jifen_desc", desc));
     }
 
     Reply pointPacks() {

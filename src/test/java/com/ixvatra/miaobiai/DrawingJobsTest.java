@@ -3,6 +3,7 @@ package com.ixvatra.miaobiai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import com.ixvatra.miaobiai.fragment.JubuDrawFrg;
 import com.ixvatra.miaobiai.fragment.MainMenuFrag;
 import com.ixvatra.miaobiai.photo.ui.EasyPhotosActivity;
 import com.ixvatra.miaobiai.utils.baseutil.SharePManager;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -224,6 +226,12 @@ public class DrawingJobsTest extends AppTest {
         server.givePoints(phone, 10);
         MainActivity main = startApp();
         View t0 = firstTab(main);
+        // a style card shows its picture whole inside the frame, and its name in full below
+        View card = ((RecyclerView) t0.findViewById(R.id.one_txtstyle_recyclerview)).getChildAt(0);
+        View picture = card.findViewById(R.id.iv_item_img);
+        TextView name = card.findViewById(R.id.name_img_tv);
+        assertEquals(card.findViewById(R.id.bg_lay).getHeight(), picture.getBottom() + picture.getTop());
+        assertTrue(name.getHeight() >= name.getLineHeight() + name.getPaddingTop() + name.getPaddingBottom());
 
         tapItem(t0.findViewById(R.id.one_txtstyle_recyclerview), 2, R.id.bg_lay);   // 水彩
         RecyclerView ratios = t0.findViewById(R.id.one_allbili_recyclerview);
@@ -361,6 +369,33 @@ public class DrawingJobsTest extends AppTest {
     }
 
     @Test
+    public void oneTapBeautifyOfAnUncroppedPhotoKeepsTheAlbumPhoto() throws IOException {
+        String phone = newPhone();
+        loggedIn(phone);
+        server.givePoints(phone, 10);
+        File photo = photo("dog.png", 600, 400);
+        album(photo, 600, 400);
+        MainActivity main = startApp();
+        View t0 = firstTab(main);
+        click(t0, R.id.tab_rb_imgtoimg);
+        waitUntil("the image styles", () -> lastCall("get_aidraw_model_fengge").params.get("model").equals("99"));
+        settle();
+        tapItem(t0.findViewById(R.id.one_imgstyle_recyclerview), 1, R.id.bg_lay);   // 一键美化
+        click(t0, R.id.choseimg_two_lay);
+        pickThePhoto(main);
+        // the cropper gives no crop: the crop screen answers with the album photo itself
+        CropImgActivity crop = next(main, CropImgActivity.class);
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), UCrop.RESULT_ERROR, new Intent());
+        shadowOf(main).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        settle();
+        click(t0, R.id.bottom_lay);
+
+        result(main, ImgtoImgResultActivity.class);
+        assertEquals("i2", lastCall("create_img_asy").params.get("id_fengge"));
+        assertTrue(photo.exists());
+    }
+
+    @Test
     public void aPhotoOverTheStylesSizeLimitIsRefused() throws IOException {
         loggedIn(newPhone());
         File big = photo("big.png", 64, 64);
@@ -407,6 +442,8 @@ public class DrawingJobsTest extends AppTest {
 
         JubuRedrawActivity painter = next(main, JubuRedrawActivity.class);
         View canvas = painter.findViewById(R.id.drawingImageView);
+        // the photo and the strokes show through the brush overlay
+        assertNull(((ImageView) painter.findViewById(R.id.brushContainingView)).getDrawable());
         stroke(canvas, 20, 30, 120);
         stroke(canvas, 20, 150, 120);
         click(painter, R.id.back_tv);                   // undo the second stroke
@@ -525,5 +562,7 @@ public class DrawingJobsTest extends AppTest {
         RecyclerView styles = t0.findViewById(R.id.one_imgstyle_recyclerview);
         waitUntil("the image-to-image styles", () -> styles.getAdapter() != null);
         assertEquals("99", lastCall("get_aidraw_model_fengge").params.get("model"));
+        click(t0, R.id.tab_rb_txttoimg);
+        assertTrue(t0.findViewById(R.id.texttoimg_root_view).isShown());
     }
 }

@@ -325,6 +325,11 @@ public class GalleryWorksJobsTest extends AppTest {
         waitUntil("the page to close", details::isFinishing);
         assertTrue(server.dislikes().contains(user + "|g1_2"));
         assertEquals(10002, shadowOf(details).getResultCode());
+        // back on the category's grid, it is reloaded without the entry
+        RecyclerView grid = galleryGrid(main);
+        int shown = grid.getAdapter().getItemCount();
+        shadowOf(main).receiveResult(details.getIntent(), 10002, shadowOf(details).getResultIntent());
+        waitUntil("the grid without the entry", () -> grid.getAdapter().getItemCount() == shown - 1);
     }
 
     @Test

@@ -261,6 +261,8 @@ public class PayingJobsTest extends AppTest {
         RecyclerView list = log.findViewById(R.id.pay_jifen_view);
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, log.findViewById(R.id.load_Data_bgView).getVisibility());
+        // the newest entry first, its amount signed
+        assertEquals("-12", ((TextView) list.getChildAt(0).findViewById(R.id.sale_jifen_tv)).getText().toString());
 
         View refresh = log.findViewById(R.id.bg_refreshLayout);
         server.givePoints(id, 1); // 14 entries from now
@@ -300,7 +302,7 @@ public class PayingJobsTest extends AppTest {
         VipJifenActivity jifen = pointsScreenFromChat(startApp());
         click(jifen, R.id.jifen_log_tv);
         JifenLogActivity log = next(jifen, JifenLogActivity.class);
-        waitUntil("the empty view", () -> log.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        waitUntil("the empty view", () -> log.findViewById(R.id.empty_view).isShown());
         assertEquals(View.GONE, log.findViewById(R.id.load_Data_bgView).getVisibility());
     }
 

@@ -239,11 +239,14 @@ public class ShellJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.datavip_show_tv).getVisibility());
     }
 
-    /** Job 7: log out from settings clears the cache and the My tab shows logged out. */
+    /** Job 7: a member logs out from settings: the cache is cleared and the My tab shows logged out. */
     @Test
     public void logOutClearsTheUser() {
         loggedIn("13900139007");
+        server.makeVip("13900139007", 3);
         MainActivity main = myTab();
+        ImageView badge = main.findViewById(R.id.vip_type_iv);
+        waitUntil("the member's badge", () -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.wd_vip_nian);
         SetActivity set = openSettings(main);
         click(set, R.id.exit_login);
         click(dialogView(), R.id.exit_user_app);
@@ -252,6 +255,7 @@ public class ShellJobsTest extends AppTest {
         click(main, R.id.tab_rb_as);
         click(main, R.id.tab_rb_es);
         assertEquals("点击登录", text(main, R.id.nickname_tv));
+        assertEquals(R.mipmap.wd_vip_no, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     /** Jobs 7-8, rules: "取消" keeps the user; logged out, settings offers neither log out nor delete. */

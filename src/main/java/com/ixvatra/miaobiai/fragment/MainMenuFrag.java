@@ -1191,8 +1191,7 @@ public class MainMenuFrag extends Fragment {
      */
     public void setImgtoImgDraw() {
 
-        setTypeLayShow(2);
-        getStyleData("99");
+        ((RadioButton) activity.findViewById(R.id.tab_rb_imgtoimg)).setChecked(true);
     }
 
     /**

@@ -339,7 +339,7 @@ public class MyFrg extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // A logged-in user triggers a network refresh, and drawing waits for the reply. A
-        // logged-out user gets the login prompt right away. The badge image is not reset here.
+        // logged-out user gets the login prompt and the no-VIP badge right away.
         if (!hidden) {
             if (!TextUtils.isEmpty(SharePManager.getCachedUserid())) {
                 if (openVip == 1) {
@@ -350,6 +350,7 @@ public class MyFrg extends Fragment {
                     tvNickName.setText("点击登录");
                     tvCount.setVisibility(View.GONE);
                     tvVipDate.setVisibility(View.GONE);
+                    vipTypeIv.setImageResource(R.mipmap.wd_vip_no);
                 }
 
             }

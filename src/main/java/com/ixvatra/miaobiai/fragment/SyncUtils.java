@@ -190,9 +190,8 @@ public class SyncUtils {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         if (width <= 1000 && height <= 1000) {              //图片不大于1000
             options.inJustDecodeBounds = false;
-            // The original path is recorded here, so the scaled-file cleanup in toVipResult would
-            // delete the original. The 888 handler is skipped in this branch.
-            scaleImgPath = syncModel.getImg();
+            // No scaled copy is made here, so none is recorded: the 888 handler is skipped and
+            // toVipResult deletes nothing.
             imgtoImg();
         } else {
             if (width > 1000 && height > 1000) {            //长宽大于1000，就进行压缩
@@ -580,8 +579,7 @@ public class SyncUtils {
     private void toVipResult( SyncResultBean tBean) {
         //删除生成的压缩图
         if (!TextUtils.isEmpty(scaleImgPath)) {
-            // Removes the temporary scaled upload. In the small-image path this holds the original
-            // path instead.
+            // Removes the temporary scaled upload; the small-image path makes none.
             DownloadUtil.deleteFile(scaleImgPath);
         }
         if (hechengzhong != null) {

@@ -171,7 +171,7 @@ public class TabFrag1 extends Fragment {
                 } else {
                     Intent it = new Intent(activity, HuaLangDetailsActivity.class);
                     it.putExtra("image_model", mubanBean);
-                    startActivity(it);
+                    startActivityForResult(it, 1001);
                 }
             }
             @Override
