@@ -77,12 +77,29 @@ public class DrawingJobsTest extends AppTest {
         return "1370010" + String.format("%04d", phones++);
     }
 
+    /** Logs in a new user who has 10 points; returns the phone. */
+    private static String userWithPoints() {
+        String phone = newPhone();
+        loggedIn(phone);
+        server.givePoints(phone, 10);
+        return phone;
+    }
+
     /** Opens T0 and waits for its text styles and ratios. */
     private static View firstTab(MainActivity main) {
         click(main, R.id.tab_rb_as);
         View t0 = fragmentView(main, MainMenuFrag.class);
         RecyclerView ratios = t0.findViewById(R.id.one_allbili_recyclerview);
         waitUntil("styles and ratios", () -> ratios.getAdapter() != null && ratios.getAdapter().getItemCount() > 0);
+        settle();
+        return t0;
+    }
+
+    /** Opens T0 in its image-to-image layout and waits for the image styles. */
+    private static View imageToImageTab(MainActivity main) {
+        View t0 = firstTab(main);
+        click(t0, R.id.tab_rb_imgtoimg);
+        waitUntil("the image styles", () -> lastCall("get_aidraw_model_fengge").params.get("model").equals("99"));
         settle();
         return t0;
     }
@@ -221,9 +238,7 @@ public class DrawingJobsTest extends AppTest {
 
     @Test
     public void textToImageIsSubmittedPolledAndShown() {
-        String phone = newPhone();
-        loggedIn(phone);
-        server.givePoints(phone, 10);
+        String phone = userWithPoints();
         MainActivity main = startApp();
         View t0 = firstTab(main);
         // a style card shows its picture whole inside the frame, and its name in full below
@@ -346,15 +361,10 @@ public class DrawingJobsTest extends AppTest {
 
     @Test
     public void imageToImageFromAPickedCroppedPhoto() throws IOException {
-        String phone = newPhone();
-        loggedIn(phone);
-        server.givePoints(phone, 10);
+        userWithPoints();
         album(photo("cat.png", 600, 400), 600, 400);
         MainActivity main = startApp();
-        View t0 = firstTab(main);
-        click(t0, R.id.tab_rb_imgtoimg);
-        waitUntil("the image styles", () -> lastCall("get_aidraw_model_fengge").params.get("model").equals("99"));
-        settle();
+        View t0 = imageToImageTab(main);
         click(t0, R.id.choseimg_two_lay);
         pickThePhoto(main);
         crop(main);
@@ -370,16 +380,11 @@ public class DrawingJobsTest extends AppTest {
 
     @Test
     public void oneTapBeautifyOfAnUncroppedPhotoKeepsTheAlbumPhoto() throws IOException {
-        String phone = newPhone();
-        loggedIn(phone);
-        server.givePoints(phone, 10);
+        userWithPoints();
         File photo = photo("dog.png", 600, 400);
         album(photo, 600, 400);
         MainActivity main = startApp();
-        View t0 = firstTab(main);
-        click(t0, R.id.tab_rb_imgtoimg);
-        waitUntil("the image styles", () -> lastCall("get_aidraw_model_fengge").params.get("model").equals("99"));
-        settle();
+        View t0 = imageToImageTab(main);
         tapItem(t0.findViewById(R.id.one_imgstyle_recyclerview), 1, R.id.bg_lay);   // 一键美化
         click(t0, R.id.choseimg_two_lay);
         pickThePhoto(main);
@@ -404,10 +409,7 @@ public class DrawingJobsTest extends AppTest {
         }
         album(big, 64, 64);
         MainActivity main = startApp();
-        View t0 = firstTab(main);
-        click(t0, R.id.tab_rb_imgtoimg);
-        waitUntil("the image styles", () -> lastCall("get_aidraw_model_fengge").params.get("model").equals("99"));
-        settle();
+        View t0 = imageToImageTab(main);
         click(t0, R.id.choseimg_two_lay);
         pickThePhoto(main);
         assertTrue(toastText().contains("图片大于10M,请重新选择"));
@@ -428,9 +430,7 @@ public class DrawingJobsTest extends AppTest {
 
     @Test
     public void partialRedrawWithAPaintedMask() throws IOException {
-        String phone = newPhone();
-        loggedIn(phone);
-        server.givePoints(phone, 10);
+        userWithPoints();
         album(photo("room.png", 300, 300), 300, 300);
         MainActivity main = startApp();
         click(main, R.id.tab_rb_ds);
@@ -521,9 +521,7 @@ public class DrawingJobsTest extends AppTest {
 
     @Test
     public void drawTheSameFillsTheFirstTab() {
-        String phone = newPhone();
-        loggedIn(phone);
-        server.givePoints(phone, 10);
+        userWithPoints();
         MainActivity main = startApp();
         firstTab(main);
         click(main, R.id.tab_rb_cs);
