@@ -93,8 +93,22 @@ public class GalleryWorksJobsTest extends AppTest {
     }
 
     private static HuaLangDetailsActivity openEntry(MainActivity main, int pos) {
-        click(row(galleryGrid(main), pos), R.id.root_view);
+        return openEntry(main, galleryGrid(main), pos);
+    }
+
+    private static HuaLangDetailsActivity openEntry(MainActivity main, RecyclerView grid, int pos) {
+        click(row(grid, pos), R.id.root_view);
         return next(main, HuaLangDetailsActivity.class);
+    }
+
+    /** The grid of the gallery's category at tab, once that tab is chosen and its entries are in. */
+    private static RecyclerView categoryGrid(MainActivity main, int tab, int gridId) {
+        TabLayout tabs = main.findViewById(R.id.hualang_yangshi_tab);
+        waitUntil("the categories", () -> tabs.getTabCount() > tab);
+        tabs.getTabAt(tab).select();
+        RecyclerView grid = main.findViewById(gridId);
+        waitUntil("the category's grid", () -> grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+        return grid;
     }
 
     private static File[] saved(String suffix) {
@@ -204,10 +218,7 @@ public class GalleryWorksJobsTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("二次元", tabs.getTabAt(1).getText().toString());
         assertEquals(6, galleryGrid(main).getAdapter().getItemCount());
-        tabs.getTabAt(1).select();
-        RecyclerView second = main.findViewById(R.id.yangshi_view2);
-        waitUntil("the second category's grid", () -> second != null && second.getAdapter() != null);
-        assertEquals(6, second.getAdapter().getItemCount());
+        categoryGrid(main, 1, R.id.yangshi_view2);
 
         HuaLangDetailsActivity details = openEntry(main, 1);
         assertEquals("雪山湖泊倒影，清晨", text(details, R.id.hualang_desc_tv));
@@ -311,7 +322,8 @@ public class GalleryWorksJobsTest extends AppTest {
     public void reportThenDislikeAGalleryEntry() {
         String user = loggedIn("13900000190");
         MainActivity main = startApp();
-        HuaLangDetailsActivity details = openEntry(main, 2);
+        RecyclerView grid = categoryGrid(main, 1, R.id.yangshi_view2);
+        HuaLangDetailsActivity details = openEntry(main, grid, 2);
         report(details, 1, "太吓人");
         waitUntil("the thank-you dialog", () -> server.feedback().stream().anyMatch(f -> user.equals(f.get("id_user")))
                 && dialogText().contains("感谢您的反馈"));
@@ -323,10 +335,9 @@ public class GalleryWorksJobsTest extends AppTest {
 
         report(details, 4, "");
         waitUntil("the page to close", details::isFinishing);
-        assertTrue(server.dislikes().contains(user + "|g1_2"));
+        assertTrue(server.dislikes().contains(user + "|g2_2"));
         assertEquals(10002, shadowOf(details).getResultCode());
         // back on the category's grid, it is reloaded without the entry
-        RecyclerView grid = galleryGrid(main);
         int shown = grid.getAdapter().getItemCount();
         shadowOf(main).receiveResult(details.getIntent(), 10002, shadowOf(details).getResultIntent());
         waitUntil("the grid without the entry", () -> grid.getAdapter().getItemCount() == shown - 1);

@@ -186,7 +186,7 @@ public class TabFrag11 extends Fragment {
                 } else {
                     Intent it = new Intent(activity, HuaLangDetailsActivity.class);
                     it.putExtra("image_model", mubanBean);
-                    startActivityForResult(it, 1001);
+                    startActivityForResult(it, 1006);
                 }
             }
             @Override

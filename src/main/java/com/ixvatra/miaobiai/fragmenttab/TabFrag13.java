@@ -170,7 +170,7 @@ public class TabFrag13 extends Fragment {
                 // The whole bean goes into the intent under "image_model", so HuaLangImgBean must
                 // stay Parcelable or Serializable.
                 intent.putExtra("image_model", mubanBean);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, 1006);
             }
 
             @Override

@@ -205,7 +205,7 @@ public class TabFrag2 extends Fragment {
                 }else {
                     Intent intent = new Intent(activity, HuaLangDetailsActivity.class);
                     intent.putExtra("image_model",mubanBean);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, 1002);
                 }
             }
             @Override

@@ -202,7 +202,7 @@ public class TabFrag20 extends Fragment {
 //                    正常跳转
                     Intent intent = new Intent(activity, HuaLangDetailsActivity.class);
                     intent.putExtra("image_model", mubanBean);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, 1006);
                 }
             }
 

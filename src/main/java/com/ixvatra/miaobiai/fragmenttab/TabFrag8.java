@@ -225,7 +225,7 @@ public class TabFrag8 extends Fragment {
                 } else {
                     Intent intent = new Intent(activity, HuaLangDetailsActivity.class);
                     intent.putExtra("image_model", mubanBean);
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, 1006);
                 }
 
             }
