@@ -251,6 +251,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isDown = true;
                         Toast.makeText(activity, erroInfo, Toast.LENGTH_SHORT).show();
                     }
                 });
