@@ -77,11 +77,11 @@ public class DialogSizePicker {
         numberPicker.setMaxValue(18 + 42);
         numberPicker.setMinValue(18);
         numberPicker.setValue(38);
+        size = numberPicker.getValue();
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // size changes only when the wheel moves, so confirming without scrolling returns
-                // 0 and not the 38 on screen.
+                // size starts at the value shown and follows the wheel as it moves.
                 size = i1;
             }
         });
