@@ -83,6 +83,7 @@ public class ChatDetailsActivity extends BaseActivity {
     ResposeBean middleBean;
     int startIndex;
     boolean isStart;
+    RealEventSource chatSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +145,7 @@ public class ChatDetailsActivity extends BaseActivity {
                             ToastHelper.showCenterToast("制作内容不能为空",0);
                             return;
                         }
-                        // isStart is set only once text starts appearing, so it blocks repeat
+                        // isStart is set once the first text arrives, so it blocks repeat
                         // requests while output is being typed out.
                         if (isStart){
                             ToastHelper.showCenterToast("制作中暂不可操作",0);
@@ -283,7 +284,7 @@ public class ChatDetailsActivity extends BaseActivity {
         request.url("https://api.example/app//api_chatgpt/chatGptToWrite_tm");
         request.post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json));
         Request request1 = request.build();
-        new RealEventSource(request1, new EventSourceListener() {
+        chatSource = new RealEventSource(request1, new EventSourceListener() {
             @Override
             public void onClosed(EventSource eventSource) {
                 super.onClosed(eventSource);
@@ -292,16 +293,24 @@ public class ChatDetailsActivity extends BaseActivity {
             @Override
             public void onEvent(EventSource eventSource, String id, String type, String data) {
                 super.onEvent(eventSource, id, type, data);
-                // Some data payloads are bare status codes rather than JSON. 1013 and 1014 go
+                // Some data payloads are bare status codes rather than JSON. 1011 to 1014 go
                 // through timeHandler because the SSE callbacks run off the main thread, and the
                 // UI must be changed on it. Anything else is treated as answer content.
                 switch (data) {
                     case "1011":
                         //未登录
-                        ToastHelper.showCenterToast("请先登录", 0);
+                        timeHandler.post(() -> {
+                            ingLay.setVisibility(View.GONE);
+                            controlLay.setVisibility(View.VISIBLE);
+                            ToastHelper.showCenterToast("请先登录", 0);
+                        });
                         break;
                     case "1012":
-                        ToastHelper.showCenterToast("请输入消息", 0);
+                        timeHandler.post(() -> {
+                            ingLay.setVisibility(View.GONE);
+                            controlLay.setVisibility(View.VISIBLE);
+                            ToastHelper.showCenterToast("请输入消息", 0);
+                        });
                         break;
                     case "1013":
                         timeHandler.sendEmptyMessage(1013);
@@ -327,7 +336,8 @@ public class ChatDetailsActivity extends BaseActivity {
                 super.onOpen(eventSource, response);
 
             }
-        }).connect(client);
+        });
+        chatSource.connect(client);
     }
 
     /**
@@ -473,10 +483,11 @@ public class ChatDetailsActivity extends BaseActivity {
             }
         };
 
-        // A task is scheduled only while isStart is false. isStart turns true on the first message
-        // 1, after which new fragments only grow resultTotalStr and the running task picks them
-        // up.
+        // A task is scheduled only while isStart is false. isStart turns true as soon as the task
+        // is scheduled, after which new fragments only grow resultTotalStr and the running task
+        // picks them up.
         if (!isStart) {
+            isStart = true;
             mTimer.schedule(mTimeTask, 0, 80);//立即执行，每80ms执行一次
         }
     }
@@ -486,6 +497,16 @@ public class ChatDetailsActivity extends BaseActivity {
             mTimer = new Timer();
         }
         startRun();
+    }
+
+    private void stopShow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        resultShowStr = "";
+        startIndex = 0;
+        isStart = false;
     }
 
     private Handler timeHandler = new Handler() {
@@ -506,7 +527,7 @@ public class ChatDetailsActivity extends BaseActivity {
             } else if (msg.what == 2) {
                 // This is checked again on the main thread, since more text may have arrived after
                 // the timer posted message 2.
-                if (middleBean.is_end && resultTotalStr.equals(resultShowStr)) {
+                if (middleBean != null && middleBean.is_end && resultTotalStr.equals(resultShowStr)) {
                     if (mTimer != null) {
                         mTimer.cancel();
                         mTimer = null;
@@ -526,10 +547,12 @@ public class ChatDetailsActivity extends BaseActivity {
                 controlLay.setVisibility(View.VISIBLE);
                 ToastHelper.showCenterToast("AI君开小差啦，\n您可以重新开始",0);
             }else if (msg.what==1013){
+                stopShow();
                 ingLay.setVisibility(View.GONE);
                 controlLay.setVisibility(View.VISIBLE);
                 showJifen("积分不足，请充值积分后使用");
             }else if (msg.what==1014){
+                stopShow();
                 ingLay.setVisibility(View.GONE);
                 controlLay.setVisibility(View.VISIBLE);
                 ToastHelper.showCenterToast("数据错误",0);
@@ -550,6 +573,13 @@ public class ChatDetailsActivity extends BaseActivity {
         super.onDestroy();
         if (waitBar != null) {
             waitBar.setDestroyCallBack();
+        }
+        if (chatSource != null) {
+            chatSource.cancel();
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
         if (timeHandler != null) {
             // Pending typing and scroll messages are dropped so they do not touch views after
