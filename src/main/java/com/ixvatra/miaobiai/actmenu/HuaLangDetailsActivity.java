@@ -86,6 +86,11 @@ public class HuaLangDetailsActivity extends BaseActivity {
                     loading.dismiss();
                 }
                 addWaterMaskImg();
+            } else if (2 == msg.what) {
+                if (loading != null) {
+                    loading.dismiss();
+                }
+                ToastHelper.showCenterToast("图片保存失败", 0);
             }
         }
     };
@@ -425,12 +430,19 @@ public class HuaLangDetailsActivity extends BaseActivity {
                 fos.write(buffer, 0, len);
             }
             // Signals completion as soon as copying ends, before the streams are closed. On an
-            // IOException no message is sent, so the loading dialog stays open.
-            mHandler.sendEmptyMessage(1);
+            // IOException message 2 is sent, so the loading dialog closes with a failure notice.
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(1);
+            }
             is.close();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(2);
+            }
         }
     }
 
@@ -483,11 +495,15 @@ public class HuaLangDetailsActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Asks the media scanner to index the new file so it shows up in the gallery.
-                scanFile(activity, fileName);
-                // Removes the unwatermarked cache copy once the saved file has been written.
-                DownloadUtil.deleteFile(fileAddress);
-                new DialogImagePath(activity).showWarn();
+                if (fos != null) {
+                    // Asks the media scanner to index the new file so it shows up in the gallery.
+                    scanFile(activity, fileName);
+                    // Removes the unwatermarked cache copy once the saved file has been written.
+                    DownloadUtil.deleteFile(fileAddress);
+                    new DialogImagePath(activity).showWarn();
+                } else {
+                    ToastHelper.showCenterToast("图片保存失败", 0);
+                }
             } else {
                 ToastHelper.showCenterToast("图片保存失败", 0);
             }
@@ -505,7 +521,7 @@ public class HuaLangDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending messages so a download that finishes after the screen closes does not
-        // touch its views. A thread still running will then hit the null field.
+        // touch its views. A thread still running checks the field and skips sending.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
