@@ -194,8 +194,8 @@ public class JifenLogActivity extends BaseActivity {
     }
 
     /**
-     * Load-more path. It appends to mList and needs logAdapter to exist, which is only true after
-     * getLogData has loaded a non-empty first page.
+     * Load-more path. It appends to mList and builds logAdapter if getLogData has not yet set it
+     * from a non-empty first page.
      */
     private void getLogLoadData() {
         Map<String, String> stringMap = new HashMap<>();
@@ -212,7 +212,11 @@ public class JifenLogActivity extends BaseActivity {
                 if (jifenLogBeans != null && !jifenLogBeans.isEmpty()) {
                     currentPage++;
                     mList.addAll(jifenLogBeans);
-                    logAdapter.notifyDataSetChanged();
+                    if (logAdapter != null) {
+                        logAdapter.notifyDataSetChanged();
+                    } else {
+                        setData();
+                    }
                 } else {
                     ToastHelper.showToast("暂无更多的数据啦");
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
