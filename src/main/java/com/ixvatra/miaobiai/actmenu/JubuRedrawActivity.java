@@ -223,16 +223,23 @@ public class JubuRedrawActivity extends BaseActivity {
     }
 
 
+    private volatile boolean mSaving;
+
     private void downImg() {
         initLoad();
+        mSaving = true;
         new Thread() {
             @Override
             public void run() {
-                // The mask is drawn at the on-screen fitted size. It is scaled back to the decoded
-                // image's size (imgwidth by imgheight) so it lines up pixel for pixel with the
-                // source image. Encoding and file writing run off the UI thread.
-                Bitmap imgBit = WaterMaskUtil.zoomBitmap(visibleBitmap, imgwidth, imgheight);
-                savePhotoMask(imgBit);
+                try {
+                    // The mask is drawn at the on-screen fitted size. It is scaled back to the
+                    // decoded image's size (imgwidth by imgheight) so it lines up pixel for pixel
+                    // with the source image. Encoding and file writing run off the UI thread.
+                    Bitmap imgBit = WaterMaskUtil.zoomBitmap(visibleBitmap, imgwidth, imgheight);
+                    savePhotoMask(imgBit);
+                } finally {
+                    mSaving = false;
+                }
             }
         }.start();
     }
@@ -611,7 +618,10 @@ public class JubuRedrawActivity extends BaseActivity {
 
         // This runs on the worker thread started by downImg. Posting to mHandler moves closing the
         // dialog and finishing the activity onto the thread that owns the Handler.
-        mHandler.sendEmptyMessage(1);
+        Handler handler = mHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(1);
+        }
     }
 
     private Handler mHandler = new Handler() {
@@ -709,11 +719,11 @@ public class JubuRedrawActivity extends BaseActivity {
             originalBitmap.recycle();
             originalBitmap = null;
         }
-        if (bitmapMaster != null) {
+        if (!mSaving && bitmapMaster != null) {
             bitmapMaster.recycle();
             bitmapMaster = null;
         }
-        if (visibleBitmap != null) {
+        if (!mSaving && visibleBitmap != null) {
             visibleBitmap.recycle();
             visibleBitmap = null;
         }
