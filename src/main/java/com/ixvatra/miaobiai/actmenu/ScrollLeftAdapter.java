@@ -27,6 +27,18 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<CiLeftBean, BaseViewHold
     protected void convert(BaseViewHolder baseViewHolder, CiLeftBean item) {
         // Clicks on the whole row are reported through the adapter's child-click listener.
         baseViewHolder.setText(R.id.left_text,item.getName()).addOnClickListener(R.id.item);
+        TextView leftText = baseViewHolder.getView(R.id.left_text);
+        int pos = baseViewHolder.getLayoutPosition();
+        int old = tv.indexOf(leftText);
+        if (old >= 0) {
+            tv.set(old, null);
+        }
+        while (tv.size() <= pos) {
+            tv.add(null);
+        }
+        if (pos >= 0) {
+            tv.set(pos, leftText);
+        }
         if (item.isSelect()){
             //选中的状态
             baseViewHolder.setBackgroundRes(R.id.left_text,R.drawable.lay_typesel_solid);
@@ -46,9 +58,11 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<CiLeftBean, BaseViewHold
     public void selectItem(int position) {
 
         LogUtil.log("数据长度"+getData().size());
-        // Indexes tv with data positions, so tv must hold at least one TextView per data item, in
-        // the same order, or get(i) throws.
+        // Indexes tv with data positions; rows whose TextView is not currently bound are skipped.
         for (int i = 0; i < getData().size(); i++) {
+            if (i >= tv.size() || tv.get(i) == null) {
+                continue;
+            }
 
             if (position == i) {
                 tv.get(i).setBackgroundResource(R.drawable.lay_typesel_solid);
