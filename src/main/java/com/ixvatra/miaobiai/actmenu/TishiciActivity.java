@@ -265,7 +265,8 @@ public class TishiciActivity extends BaseActivity {
                     public void onItemClick(int pos) {
                         // remove(int) removes by index, so pos must be the adapter position of the
                         // tapped entry.
-                        arrList.remove(pos);
+                        String removeVal = arrList.remove(pos);
+                        refreshSelState(removeVal);
                         choseAdapter.notifyDataSetChanged();
                         // The strip is hidden once its last entry is removed, matching the
                         // start-up state for empty input.
@@ -288,7 +289,8 @@ public class TishiciActivity extends BaseActivity {
             choseAdapter.setOnItemClick(new ChoseCiAdapter.OnItemClick() {
                 @Override
                 public void onItemClick(int pos) {
-                    arrList.remove(pos);
+                    String removeVal = arrList.remove(pos);
+                    refreshSelState(removeVal);
                     choseAdapter.notifyDataSetChanged();
                     if (arrList.isEmpty()) {
                         tishiBotLay.setVisibility(View.GONE);
@@ -347,7 +349,9 @@ public class TishiciActivity extends BaseActivity {
                         // still holding it shows no entries.
                         arrList.clear();
                         arrList = null;
-                        choseAdapter.notifyDataSetChanged();
+                        if (choseAdapter != null) {
+                            choseAdapter.notifyDataSetChanged();
+                        }
                     }
                     break;
                 case R.id.tishi_confirm_add:
