@@ -293,8 +293,8 @@ public class ImgtovideoResultActivity extends BaseActivity {
     }
 
     /**
-     * The loading dialog stays up until onPrepared. If playback fails, onError returns false and
-     * nothing dismisses the dialog here.
+     * The loading dialog stays up until onPrepared. If playback fails, onError dismisses the
+     * dialog and returns false.
      */
     private void initVideo(String videoPath) {
         initLoad();
@@ -342,7 +342,9 @@ public class ImgtovideoResultActivity extends BaseActivity {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-
+                if (loading != null) {
+                    loading.dismiss();
+                }
                 return false;
             }
         });
