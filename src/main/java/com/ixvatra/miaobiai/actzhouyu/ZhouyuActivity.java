@@ -125,6 +125,7 @@ public class ZhouyuActivity extends BaseActivity {
                                     bud.append(",").append(clickChild.get(j).getContent_chinese());
                                 }
                             }
+                            toIntentResult(bud.toString());
                         }
                     }
                     break;
