@@ -121,6 +121,8 @@ public class ChatAdapter extends BaseAdapter {
                     viewHolder.engine_content.setText(responseStr);
                 }
             } else {
+                viewHolder.waitBar.setDestroyCallBack();
+                viewHolder.waitBar.setVisibility(View.GONE);
                 viewHolder.controlLay.setVisibility(View.VISIBLE);
                 viewHolder.engine_content.setText(list.get(position).getComments());
             }
