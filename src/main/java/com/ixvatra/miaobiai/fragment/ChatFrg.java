@@ -459,10 +459,11 @@ public class ChatFrg extends Fragment {
                 }
             }
         };
-        // A task is scheduled only while isStart is false, and isStart becomes true only when the
-        // first tick reaches timeHandler. After that, new chunks just grow resultTotalStr, and the
-        // task that is already running picks them up.
+        // A task is scheduled only while isStart is false, and isStart becomes true as soon as it
+        // is scheduled. After that, new chunks just grow resultTotalStr, and the task that is
+        // already running picks them up.
         if (!isStart) {
+            isStart = true;
             mTimer.schedule(mTimerTask, 0, 80);
         }
     }
@@ -520,6 +521,17 @@ public class ChatFrg extends Fragment {
                 }
                 showJifen("积分不足，请充值积分后使用");
             }else if (msg.what == 1014){
+                if (mTimer != null) {
+                    mTimer.cancel();
+                    mTimer = null;
+                }
+                timeHandler.removeMessages(1);
+                timeHandler.removeMessages(2);
+                stringBuilder = new StringBuilder("");
+                resultTotalStr = "";
+                resultShowStr = "";
+                startIndex = 0;
+                chatAdapter.setStr("");
                 isStart = false;
                 isStartChat = false;
                 list.remove(list.size() - 1);
