@@ -451,7 +451,7 @@ public class HualangFrg extends Fragment {
         }
         // Page fragments and titles are matched by index, so mList and strings must keep the same
         // order.
-        ViewPagerAdapter mAdapter = new ViewPagerAdapter(getFragmentManager(), mList, strings);
+        ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager(), mList, strings);
         viewPager.setAdapter(mAdapter);
         // Scrollable mode lets many categories stay at their natural width instead of being
         // squeezed to fit.
