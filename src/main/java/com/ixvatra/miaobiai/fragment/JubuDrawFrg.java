@@ -368,7 +368,7 @@ public class JubuDrawFrg extends Fragment {
                             // getPicture_size is in megabytes. Example: 5 gives a limit of 5 *
                             // 1024 * 1024 = 5242880 bytes. styleBean is null until the style list
                             // has loaded.
-                            double maxsize = styleBean.getPicture_size() * 1024 * 1024;
+                            double maxsize = null != styleBean ? styleBean.getPicture_size() * 1024 * 1024 : Double.MAX_VALUE;
                             if (size > maxsize) {
                                 ToastHelper.showCenterToast("图片大于" + styleBean.getPicture_size() + "M,请重新选择", Toast.LENGTH_LONG);
                             } else {
@@ -743,6 +743,9 @@ public class JubuDrawFrg extends Fragment {
                         public void onClick(String styleName) {
                             // The dialog returns a style name, not an index. getJubuIndex falls
                             // back to 0 when the name is not found, which selects the first style.
+                            if (null == styleAllData) {
+                                setStyleData(bean);
+                            }
                             styleIndex = getJubuIndex(styleName);
                             styleBean = styleAllData.get(styleIndex);
                             styleParamId = styleBean.getUuid();
