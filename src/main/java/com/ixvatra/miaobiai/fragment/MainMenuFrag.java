@@ -518,6 +518,9 @@ public class MainMenuFrag extends Fragment {
                             // getFileSize returns 0 on read failure, and a 0 size always passes
                             // this check.
                             long size = getFileSize(normalFile);
+                            if (styleBeanImg == null) {
+                                return;
+                            }
                             // Per-style size limit in megabytes turned into bytes, e.g. 5 becomes
                             // 5 × 1024 × 1024 = 5,242,880. The product is int arithmetic before
                             // widening, so it overflows past 2047.
@@ -791,6 +794,9 @@ public class MainMenuFrag extends Fragment {
             model.setStep(stepSync);
             model.setGaoqing(isGaoqing);
             model.setContent(str);
+            if (biliBean == null) {
+                return;
+            }
             model.setResolutionId(biliBean.getUuid());
             model.setStyleId(styleBeanTxt.getUuid());
             model.setStylefrom(styleBeanTxt.getCome_from());
@@ -878,7 +884,7 @@ public class MainMenuFrag extends Fragment {
                 styleImgView.setAdapter(styleTxtAdapter);
             }
 
-            if (reDrawData != null) {
+            if (reDrawData != null && huihuaType == 0) {
 
                 // Redraw restores the style by name, falling back to the first style when the name
                 // is not in the list, and reapplies prompt, ratio and character count. The
@@ -1014,7 +1020,7 @@ public class MainMenuFrag extends Fragment {
      */
     private void getAllBili(String styleId) {
         // Cleared before the request, so a submission made before the list arrives has no ratio;
-        // toLoadingSync reads biliBean without a null check.
+        // toLoadingSync then returns without submitting.
         biliBean = null;
         Map<String, String> map = new HashMap<>();
         map.put("id_fengge", styleId);
