@@ -405,10 +405,14 @@ public class OneFrag extends Fragment {
                             ImageUtil.loadImgCenter(activity, oriImgPath, ivChoseImg);
                             try {
                                 // The stream is not closed here. If decodeStream returns null,
-                                // saveBitmap will throw on compress.
+                                // the error toast is shown instead.
                                 FileInputStream fis = new FileInputStream(imgPath);
                                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                                saveBitmap(bitmap);
+                                if (bitmap != null) {
+                                    saveBitmap(bitmap);
+                                } else {
+                                    ToastHelper.showCenterToast("文件错误,请重新\n选择其它文件试试", Toast.LENGTH_SHORT);
+                                }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -782,7 +786,7 @@ public class OneFrag extends Fragment {
         rxManager.addObserver(retrofitManagers.doRequest(retrofitManagers.getRequestService().getStyleData(map), new RxObserverListener<List<StyleNewBean>>() {
             @Override
             public void onSuccess(List<StyleNewBean> disData) {
-                if (disData != null && !disData.isEmpty()) {
+                if (disData != null && !disData.isEmpty() && styleAllData != null && !styleAllData.isEmpty()) {
                     // The dialog preselects by uuid: that of the home-list position passed when
                     // the link was tapped.
                     DialogStyle dialogStyle = new DialogStyle(activity, styleAllData.get(selectIndex).getUuid());
@@ -792,8 +796,7 @@ public class OneFrag extends Fragment {
                         public void onClick(String selectItem) {
                             styleParam = selectItem;
                             styleSelIndex = getParamsIndex();
-                            // styleAllData must already be loaded by setMainData; before that this
-                            // throws.
+                            // styleAllData is already loaded by setMainData, as checked above.
                             styleBean = styleAllData.get(styleSelIndex);
                             if (styleBean != null) {
                                 if (TextUtils.isEmpty(SharePManager.getCachedUserid())) {
