@@ -105,6 +105,7 @@ public class TabFrag14 extends Fragment {
                     if(loading != null) loading.dismiss();
                     return;
                 }
+                if (getView() == null) return;
                 initData(response);
             }
             @Override
@@ -134,6 +135,7 @@ public class TabFrag14 extends Fragment {
                 if (response.isEmpty()  ) {
                     return;
                 }
+                if (getView() == null) return;
                 setImageData(response);
             }
             @Override
