@@ -41,7 +41,7 @@ public class DialogDescCi {
     public DialogDescCi(Activity activity) {
         this.activity = activity;
         // The Timer is created once per instance. After the countdown it is cancelled and nulled,
-        // so startRun can run only once per object.
+        // and startRun creates a new one for the next countdown.
         mTimer = new Timer();
     }
     public void showInfo(){
@@ -100,6 +100,10 @@ public class DialogDescCi {
                 timeHandler.sendMessage(message);
             }
         };
+        mStart = 6;
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
         mTimer.schedule(mTimerTask,0,1000);
     }
     private Handler timeHandler = new Handler(){
@@ -117,7 +121,6 @@ public class DialogDescCi {
                     mTimer.cancel();
                     mTimer = null;
                     timeHandler.removeCallbacksAndMessages(null);
-                    timeHandler = null;
                 } else {
                     tvTime.setText("（" + mStart + "）");
                 }
