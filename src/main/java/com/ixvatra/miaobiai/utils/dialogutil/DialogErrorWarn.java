@@ -37,7 +37,8 @@ public class DialogErrorWarn {
     public void showWarn(String msg) {
         // Nothing is built or shown when AppUtil.isDismiss returns false for the activity.
         if (AppUtil.isDismiss(activity)) {
-            dialog = new Dialog(activity, R.style.Dialog);
+            final Dialog shown = new Dialog(activity, R.style.Dialog);
+            dialog = shown;
             View view = View.inflate(activity, R.layout.dialog_error_lay, null);
             TextView middleTv = view.findViewById(R.id.middle_text_tv);
             TextView know = view.findViewById(R.id.konw_button_tv);
@@ -50,7 +51,7 @@ public class DialogErrorWarn {
                     // clickListener is never null-checked, so setOnClick must be called before the
                     // button is tapped; the listener runs before the dialog closes.
                     clickListener.onClick();
-                    dismiss();
+                    shown.dismiss();
                 }
             });
             // Back press and outside taps cannot close it; the button is the only way out.
