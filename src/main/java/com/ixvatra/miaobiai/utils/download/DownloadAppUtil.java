@@ -93,11 +93,16 @@ public class DownloadAppUtil {
             while ((len = is.read(buff)) != -1) {
                 os.write(buff, 0, len);
                 currentLength += len;
-                int progress = (int) (currentLength * 100 / totalLength);
-                mDownloadListener.onProgress(progress);
-                if (progress == 100) {
-                    mDownloadListener.onFinish(mFilePath);
+                if (totalLength > 0) {
+                    int progress = (int) (currentLength * 100 / totalLength);
+                    mDownloadListener.onProgress(progress);
+                    if (progress == 100) {
+                        mDownloadListener.onFinish(mFilePath);
+                    }
                 }
+            }
+            if (totalLength <= 0) {
+                mDownloadListener.onFinish(mFilePath);
             }
         } catch (FileNotFoundException e) {
             mDownloadListener.onFailure("未找到文件！");
