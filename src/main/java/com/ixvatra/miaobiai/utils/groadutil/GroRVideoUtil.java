@@ -105,11 +105,12 @@ public class GroRVideoUtil {
 
             @Override
             public void onRewardVideoLoadFail(AdError loadAdError) {
-                // Load failure is only logged; the caller is not told, unlike a show failure.
+                // Load failure is logged and the caller is told, as with a show failure.
                 LogUtil.log("load RewardVideo ad error : " + loadAdError.code + ", " + loadAdError.message);
                 if (mttRewardAd != null) {
                     LogUtil.log("reward ad loadinfos: " + mttRewardAd.getAdLoadInfoList());
                 }
+                iRewardCall.onLoadError();
             }
         });
     }
