@@ -28,7 +28,7 @@ public class GroSplashUtil {
 
     /**
      * The ad object, container and callback are supplied by the caller and kept for every later
-     * load, including reloads after a failed show.
+     * load.
      */
     public GroSplashUtil(Activity activity, GMSplashAd mSplashAd,FrameLayout splashLay, GroSplashCallBack splashCallBack) {
         this.activity=activity;
@@ -139,9 +139,8 @@ public class GroSplashUtil {
         @Override
         public void onAdShowFail(AdError adError) {
             LogUtil.log("onAdShowFail");
-            // A failed show starts a fresh load with the same slot settings, which shows again on
-            // success.
-            loadAd();
+            // A failed show is reported to the caller as a load error, so the splash can move on.
+            splashCallBack.onLoadError();
         }
 
         @Override
