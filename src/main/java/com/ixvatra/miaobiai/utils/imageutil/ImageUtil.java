@@ -17,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ixvatra.miaobiai.R;
 
 import java.io.FileInputStream;
-import java.lang.ref.WeakReference;
 
 /**
  * Static helpers that load images into views with Glide, each choosing a preset from MyOptions.
@@ -238,12 +237,11 @@ public class ImageUtil {
 
 
     public static Bitmap getBitmapFormDrawable(Context context, int width, int height, int id) {
-        // The WeakReference holds the only link to the decoded bitmap, so w.get() can return null
-        // if it is collected before scaling.
-        WeakReference<Bitmap> w = new WeakReference<Bitmap>(BitmapFactory.decodeResource(context.getResources(), id));
+        // A strong local reference keeps the decoded bitmap alive until it has been scaled.
+        Bitmap src = BitmapFactory.decodeResource(context.getResources(), id);
         // Scales to exactly width by height, so the aspect ratio can change; filtering is on for
         // smoother results.
-        return Bitmap.createScaledBitmap(w.get(), width, height, true); // 重新设置图片的长和宽
+        return Bitmap.createScaledBitmap(src, width, height, true); // 重新设置图片的长和宽
     }
 
 
