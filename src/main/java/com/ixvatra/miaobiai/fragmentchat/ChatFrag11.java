@@ -129,7 +129,7 @@ public class ChatFrag11 extends Fragment {
         Map<String, String> params = new HashMap<>();
         //版本设置-与APP保持一致
         params.put("type", type);
-        params.put("versions", getResources().getString(R.string.update_version));
+        params.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(params.toString());
         RxManager rxManager = new RxManager();
         RetrofitManagers mRetrofitManagers = RetrofitManagers.getInstance();

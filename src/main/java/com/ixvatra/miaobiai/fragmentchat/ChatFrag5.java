@@ -150,7 +150,7 @@ public class ChatFrag5 extends Fragment {
     private void getImageData(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
-        map.put("versions", getResources().getString(R.string.update_version));
+        map.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(map.toString());
         RxManager manager = new RxManager();
         RetrofitManagers instance = RetrofitManagers.getInstance();

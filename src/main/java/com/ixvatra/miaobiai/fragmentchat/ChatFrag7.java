@@ -126,7 +126,7 @@ public class ChatFrag7 extends Fragment {
     private void getImageData(String uuid) {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("type", uuid);
-        requestMap.put("versions", getResources().getString(R.string.update_version));
+        requestMap.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(requestMap.toString());
         RxManager rxManager = new RxManager();
         RetrofitManagers instance = RetrofitManagers.getInstance();

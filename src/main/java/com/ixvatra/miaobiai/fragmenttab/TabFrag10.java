@@ -138,7 +138,7 @@ public class TabFrag10 extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("type_id", typeId);
         map.put("id_user", SharePManager.getCachedUserid());
-        map.put("versions", getResources().getString(R.string.update_version));
+        map.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(map.toString());
         RxManager rxManager = new RxManager();
         RetrofitManagers retrofitManagers = RetrofitManagers.getInstance();

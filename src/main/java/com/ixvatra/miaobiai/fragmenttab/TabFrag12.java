@@ -119,7 +119,7 @@ public class TabFrag12 extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("type_id", type_id);
         map.put("id_user", SharePManager.getCachedUserid());
-        map.put("versions",getResources().getString(R.string.update_version));
+        map.put("versions",activity.getResources().getString(R.string.update_version));
         LogUtil.log(map.toString());
         RxManager manager = new RxManager();
         RetrofitManagers client = RetrofitManagers.getInstance();

@@ -138,7 +138,7 @@ public class TabFrag16 extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("type_id", type_id);
         params.put("id_user", SharePManager.getCachedUserid());
-        params.put("versions", getResources().getString(R.string.update_version));
+        params.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(params.toString());
         RxManager manager = new RxManager();
         RetrofitManagers managers = RetrofitManagers.getInstance();

@@ -153,7 +153,7 @@ public class TabFrag19 extends Fragment {
         Map<String, String> param = new HashMap();
         param.put("type_id", mark);
         param.put("id_user", SharePManager.getCachedUserid());
-        param.put("versions", getResources().getString(R.string.update_version));
+        param.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(param.toString());
         RxManager manager = new RxManager();
         RetrofitManagers managers = RetrofitManagers.getInstance();

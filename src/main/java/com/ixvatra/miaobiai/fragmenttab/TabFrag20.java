@@ -145,7 +145,7 @@ public class TabFrag20 extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("type_id", request_type);
         map.put("id_user", SharePManager.getCachedUserid());
-        map.put("versions", getResources().getString(R.string.update_version));
+        map.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(map.toString());
 
         RxManager rxManager = new RxManager();

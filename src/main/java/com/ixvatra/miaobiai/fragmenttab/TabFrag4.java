@@ -143,7 +143,7 @@ public class TabFrag4 extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("type_id", request_type);
         map.put("id_user", SharePManager.getCachedUserid());
-        map.put("versions", getResources().getString(R.string.update_version));
+        map.put("versions", activity.getResources().getString(R.string.update_version));
         LogUtil.log(map.toString());
 
         RxManager rxManager = new RxManager();

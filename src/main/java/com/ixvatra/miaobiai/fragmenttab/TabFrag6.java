@@ -153,7 +153,7 @@ public class TabFrag6 extends Fragment {
         Map<String, String> map = new HashMap<>();
         map.put("type_id", sort_id);
         map.put("id_user", SharePManager.getCachedUserid());
-        map.put("versions", getResources().getString(R.string.update_version));
+        map.put("versions", activity.getResources().getString(R.string.update_version));
 
         LogUtil.log(map.toString());
 
