@@ -102,6 +102,11 @@ public class ImgtoImgResultActivity extends BaseActivity {
                     loading.dismiss();
                 }
                 shareWx();
+            }else if(3==msg.what){
+                if (loading != null) {
+                    loading.dismiss();
+                }
+                ToastHelper.showCenterToast("图片保存失败", 0);
             }
         }
     };
@@ -378,12 +383,19 @@ public class ImgtoImgResultActivity extends BaseActivity {
 
             // whatFlag selects the handler branch: 1 shows the saved-path dialog, 2 opens the
             // share chooser.
-            mHandler.sendEmptyMessage(whatFlag);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(whatFlag);
+            }
             is.close();
             fileOutputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(3);
+            }
 
         }
     }

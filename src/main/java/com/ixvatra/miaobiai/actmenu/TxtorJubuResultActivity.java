@@ -86,6 +86,11 @@ public class TxtorJubuResultActivity extends BaseActivity {
                     loading.dismiss();
                 }
                 shareWx();
+            } else if (3 == msg.what) {
+                if (loading != null) {
+                    loading.dismiss();
+                }
+                ToastHelper.showCenterToast("图片保存失败", 0);
             }
         }
     };
@@ -374,13 +379,20 @@ public class TxtorJubuResultActivity extends BaseActivity {
                 scanFile(activity, finalFilePath);
             }
             // Sent only after the file is fully written and, when needed, watermarked, because the
-            // handler reads shareImg on the main thread. An IOException skips this, so the loading
-            // dialog stays open.
-            mHandler.sendEmptyMessage(type);
+            // handler reads shareImg on the main thread. An IOException sends 3 instead, which
+            // closes the loading dialog with a failure notice.
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(type);
+            }
             is.close();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(3);
+            }
         }
     }
 

@@ -90,6 +90,11 @@ public class ZPinImgDetailsActivity extends BaseActivity {
                     loading.dismiss();
                 }
                 shareWx();
+            } else if (3 == msg.what) {
+                if (null != loading) {
+                    loading.dismiss();
+                }
+                ToastHelper.showCenterToast("图片保存失败", 0);
             }
         }
     };
@@ -368,12 +373,19 @@ public class ZPinImgDetailsActivity extends BaseActivity {
             // Sends 1 or 2 as the message "what", the same code as "from". The handler on the main
             // thread then dismisses the loading dialog and shows the saved-path dialog (1) or
             // opens the share chooser (2). It is sent before the streams are closed.
-            mHandler.sendEmptyMessage(from);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(from);
+            }
 
             inputStream.close();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(3);
+            }
         }
     }
 
@@ -396,7 +408,7 @@ public class ZPinImgDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears any pending messages and drops the handler. A download that finishes after this
-        // point throws a NullPointerException when it calls sendEmptyMessage on the worker thread.
+        // point checks the field and skips sending.
         if (null != mHandler) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;

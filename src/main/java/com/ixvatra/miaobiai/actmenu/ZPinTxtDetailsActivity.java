@@ -165,6 +165,11 @@ public class ZPinTxtDetailsActivity extends BaseActivity {
                     loading.dismiss();
                 }
                 shareWx();
+            }else if(3 == msg.what){
+                if (loading != null) {
+                    loading.dismiss();
+                }
+                ToastHelper.showCenterToast("图片保存失败", 0);
             }
 
         }
@@ -376,13 +381,20 @@ public class ZPinTxtDetailsActivity extends BaseActivity {
             // The message code is the same value as type. 1 shows the saved-path dialog and 2
             // opens the share chooser. The handler runs on the main thread, which is why the
             // dialog work is not done on this download thread.
-            mHandler.sendEmptyMessage(type);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(type);
+            }
             is.close();
             fs.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(3);
+            }
         }
     }
 
