@@ -85,6 +85,7 @@ public final class StandInServer {
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final HttpsServer server;
     private volatile int failStreams;
+    private volatile int cutStreams;
 
     /**
      * Starts the server once per JVM and returns it; later calls return the running one. Call it
@@ -214,7 +215,11 @@ public final class StandInServer {
                     send(ex, 500, "text/plain", "stream failed".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                stream(ex, backend.chat(json, route.endsWith("_tm")));
+                boolean cut = cutStreams > 0;
+                if (cut) {
+                    cutStreams--;
+                }
+                stream(ex, backend.chat(json, route.endsWith("_tm")), cut);
                 return;
             }
             Backend.Req req = new Backend.Req();
@@ -250,17 +255,20 @@ public final class StandInServer {
         }
     }
 
-    /** Sends each payload as one "data:" event, a little apart, then ends the stream. */
-    private static void stream(HttpExchange ex, List<String> events) throws IOException, InterruptedException {
+    /**
+     * Sends each payload as one "data:" event, a little apart, then ends the stream. A cut stream
+     * announces more bytes than its first event and stops there, so closing the exchange drops the
+     * connection mid-answer.
+     */
+    private static void stream(HttpExchange ex, List<String> events, boolean cut) throws IOException, InterruptedException {
         ex.getResponseHeaders().set("Content-Type", "text/event-stream;charset=UTF-8");
         ex.getResponseHeaders().set("Cache-Control", "no-cache");
-        ex.sendResponseHeaders(200, 0);
-        try (OutputStream out = ex.getResponseBody()) {
-            for (String e : events) {
-                out.write(("data: " + e + "\n\n").getBytes(StandardCharsets.UTF_8));
-                out.flush();
-                Thread.sleep(100);
-            }
+        ex.sendResponseHeaders(200, cut ? Integer.MAX_VALUE : 0);
+        OutputStream out = ex.getResponseBody();
+        for (String e : cut ? events.subList(0, 1) : events) {
+            out.write(("data: " + e + "\n\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            Thread.sleep(100);
         }
     }
 
@@ -375,6 +383,11 @@ public final class StandInServer {
     /** The next n writing streams fail: the server answers HTTP 500 instead of an event stream. */
     public void failStreams(int n) {
         failStreams = n;
+    }
+
+    /** The next n writing streams break off after their first part of the answer. */
+    public void cutStreams(int n) {
+        cutStreams = n;
     }
 
     /** The points a user has now. */

@@ -520,7 +520,7 @@ public class DrawingJobsTest extends AppTest {
     }
 
     @Test
-    public void drawTheSameFillsTheFirstTab() {
+    public void drawTheSameFillsTheFirstTab() throws IOException {
         userWithPoints();
         MainActivity main = startApp();
         firstTab(main);
@@ -543,6 +543,16 @@ public class DrawingJobsTest extends AppTest {
         assertEquals("赛博城市夜景,霓虹灯", job.params.get("content"));
         assertEquals("t3", job.params.get("id_fengge"));
         assertEquals("r43", job.params.get("id_resolution"));
+
+        // the entry's settings stay with text-to-image: image-to-image still takes a photo
+        album(photo("sea.png", 600, 400), 600, 400);
+        click(t0, R.id.tab_rb_imgtoimg);
+        waitUntil("the image styles", () -> lastCall("get_aidraw_model_fengge").params.get("model").equals("99"));
+        settle();
+        click(t0, R.id.choseimg_two_lay);
+        pickThePhoto(main);
+        crop(main);
+        assertTrue(t0.findViewById(R.id.img_chosetwo_lay).isShown());
     }
 
     @Test

@@ -185,6 +185,9 @@ public class UnlinkedScreensJobsTest extends AppTest {
         waitUntil("the deleted toast", () -> toastText().contains("删除成功"));
         assertEquals(0, saved.getAdapter().getItemCount());
 
+        click(zhouyu, R.id.zhouyu_confirm_add);
+        assertEquals(101, shadowOf(zhouyu).getResultCode());
+        assertEquals("水彩,赛博朋克", shadowOf(zhouyu).getResultIntent().getStringExtra("content"));
         click(zhouyu, R.id.back_lay);
         assertEquals(101, shadowOf(zhouyu).getResultCode());
     }
@@ -250,11 +253,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
             look.setFengge_value(value);
             looks.add(look);
         }
-        TishiciActivity tishici = Robolectric.buildActivity(TishiciActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TishiciActivity.class)
-                        .putExtra("input_str", "水彩,高清").putExtra("tuxiang_data", looks)
-                        .putExtra("renxiang_data", new ArrayList<>()).putExtra("shexiang_data", new ArrayList<>())
-                        .putExtra("goutu_data", new ArrayList<>())).setup().get();
+        TishiciActivity tishici = tishici("水彩,高清", looks);
         assertTrue(tishici.findViewById(R.id.tishi_bottom_lay).isShown());
         RecyclerView chosen = tishici.findViewById(R.id.tishi_allci_recyclerview);
         assertEquals(2, chosen.getAdapter().getItemCount());
@@ -265,6 +264,16 @@ public class UnlinkedScreensJobsTest extends AppTest {
         click(tishici, R.id.tishi_confirm_add);
         assertEquals(101, shadowOf(tishici).getResultCode());
         assertEquals("水彩,高清,油画", shadowOf(tishici).getResultIntent().getStringExtra("re_edit_str"));
+
+        // a word taken off the strip unmarks its look
+        TishiciActivity one = tishici("水彩", looks);
+        item(one.findViewById(R.id.tishi_allci_recyclerview), 0).findViewById(R.id.tishici_close_iv).performClick();
+        assertEquals(0, looks.get(0).getIs_select());
+        // with no words given, clearing the empty strip is taken
+        TishiciActivity none = tishici(null, looks);
+        click(none, R.id.tishi_clean_tv);
+        click(none, R.id.tishi_confirm_add);
+        assertEquals("", shadowOf(none).getResultIntent().getStringExtra("re_edit_str"));
     }
 
     /** A video work of the user made through the app's own API calls, as ZuoPinActivity lists it. */
@@ -298,6 +307,15 @@ public class UnlinkedScreensJobsTest extends AppTest {
     /** How many photos were sent to be drawn for a video so far. */
     private static long uploads() {
         return server.requests().stream().filter(c -> c.path.endsWith("/img2Img_use_makeVideo")).count();
+    }
+
+    /** The prompt-word screen given the words typed so far and the looks group; the other groups are empty. */
+    private static TishiciActivity tishici(String words, ArrayList<StyleBean.ZiBean> looks) {
+        return Robolectric.buildActivity(TishiciActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TishiciActivity.class)
+                        .putExtra("input_str", words).putExtra("tuxiang_data", looks)
+                        .putExtra("renxiang_data", new ArrayList<>()).putExtra("shexiang_data", new ArrayList<>())
+                        .putExtra("goutu_data", new ArrayList<>())).setup().get();
     }
 
     /** The item view at position of a laid-out list. */

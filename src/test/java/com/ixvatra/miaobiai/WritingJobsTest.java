@@ -257,6 +257,15 @@ public class WritingJobsTest extends AppTest {
     @Test
     public void staleSessionAndBlankQuestionGetTheirToastsAndFreeTheInput() {
         SharePManager.setCachedUserid("no-such-user");
+        ChatDetailsActivity details = openTemplate(null, 0);
+        ((EditText) details.findViewById(R.id.input_content_et)).setText("新年计划");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(details, R.id.chuangzuo_btn_lay);
+        waitUntil("the 1011 toast", () -> toastText().contains("请先登录"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.controlbtn_lay).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.imgload_lay).getVisibility());
+
+        ShadowToast.reset();
         View chat = openChat(null, 0);
         ask(chat, SPRING);
         waitUntil("the 1011 toast", () -> toastText().contains("请先登录"));
@@ -280,6 +289,14 @@ public class WritingJobsTest extends AppTest {
         ask(chat, SPRING);
         waitForAnswer(chat, SPRING);
 
+        // a stream that breaks off once its answer has begun: the next answer starts afresh
+        ShadowToast.reset();
+        server.cutStreams(1);
+        ask(chat, "用一句话介绍杭州");
+        waitUntil("the error toast", () -> toastText().contains("数据错误"));
+        ask(chat, SPRING);
+        waitForAnswer(chat, SPRING);
+
         // a template the server does not know (one it has since withdrawn) answers 1014
         CzuoDataBean gone = new CzuoDataBean();
         gone.setUuid("withdrawn");
@@ -295,5 +312,21 @@ public class WritingJobsTest extends AppTest {
         waitUntil("the error toast", () -> toastText().contains("数据错误"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.controlbtn_lay).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.imgload_lay).getVisibility());
+
+        // a template's text that breaks off once it has begun can be generated again
+        CzuoDataBean helper = new CzuoDataBean();
+        helper.setUuid("c1_1");
+        ChatDetailsActivity again = Robolectric.buildActivity(ChatDetailsActivity.class,
+                new Intent(intent).putExtra("exp_model", helper)).setup().get();
+        ((EditText) again.findViewById(R.id.input_content_et)).setText("新年计划");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        server.cutStreams(1);
+        click(again, R.id.chuangzuo_btn_lay);
+        waitUntil("the error toast", () -> toastText().contains("数据错误"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(again, R.id.chuangzuo_btn_lay);
+        String text = "【写作助手】围绕「新年计划」写成的一段示例文字，分几段依次送出，到此结束。";
+        waitUntil("the whole text", () -> text.equals(output(again)));
     }
 }
