@@ -67,7 +67,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.List;
 
-/** Jobs 10-16: drawing from text, from a photo and with a mask, the free trial and the gallery's ways into T0. */
+/** Drawing from text, from a photo and with a mask, the free trial and the gallery's ways into T0. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingJobsTest extends AppTest {
 
@@ -234,7 +234,7 @@ public class DrawingJobsTest extends AppTest {
         settle();
     }
 
-    // ---- job 10 ----
+    // ---- text to image ----
 
     @Test
     public void textToImageIsSubmittedPolledAndShown() {
@@ -341,7 +341,7 @@ public class DrawingJobsTest extends AppTest {
         assertEquals("", SharePManager.getCachedUserid());
     }
 
-    // ---- job 11 ----
+    // ---- the prompt's helpers ----
 
     @Test
     public void randomPromptClearAndStyleTips() {
@@ -357,7 +357,7 @@ public class DrawingJobsTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- job 12 ----
+    // ---- image to image ----
 
     @Test
     public void imageToImageFromAPickedCroppedPhoto() throws IOException {
@@ -416,7 +416,7 @@ public class DrawingJobsTest extends AppTest {
         assertTrue(shadowOf(main).peekNextStartedActivity() == null);
     }
 
-    // ---- job 13 ----
+    // ---- partial redraw ----
 
     private static void stroke(View view, float x0, float y, float x1) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -469,7 +469,7 @@ public class DrawingJobsTest extends AppTest {
         assertEquals("一盆绿植", ((TextView) shown.findViewById(R.id.result_sync_tv)).getText().toString());
     }
 
-    // ---- job 14 ----
+    // ---- free trial ----
 
     private Activity freeTrial(MainActivity main) {
         View t0 = firstTab(main);
@@ -508,7 +508,7 @@ public class DrawingJobsTest extends AppTest {
         waitUntil("the entry hidden", () -> t0.findViewById(R.id.mianfee_fee_lay).getVisibility() == View.GONE);
     }
 
-    // ---- jobs 15 and 16 ----
+    // ---- the gallery's ways into T0 ----
 
     /** The grid of the gallery's first category (TabFrag1). */
     private static RecyclerView galleryGrid(MainActivity main) {

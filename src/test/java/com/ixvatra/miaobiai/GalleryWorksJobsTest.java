@@ -65,7 +65,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** Jobs 17-19 (the gallery) and 25-29 (generated images and my works), from the app's start. */
+/** The gallery, generated images and my works, from the app's start. */
 public class GalleryWorksJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers

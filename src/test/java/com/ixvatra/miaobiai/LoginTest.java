@@ -13,7 +13,7 @@ import com.ixvatra.miaobiai.utils.baseutil.SharePManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: log in with phone number and SMS code, from the My tab of the app's start. */
+/** Log in with phone number and SMS code, from the My tab of the app's start. */
 public class LoginTest extends AppTest {
 
     private LoginActivity openLogin(MainActivity main) {

@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** Jobs 30-37: buying VIP and points, the points log, and the other services of the My tab. */
+/** Buying VIP and points, the points log, and the other services of the My tab. */
 public class PayingJobsTest extends AppTest {
 
     private static MainActivity myTab() {

@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Jobs 1-3 and 5-9: the app shell (tabs, update, exit), the agreements, the My tab and settings. */
+/** The app shell (tabs, update, exit), the agreements, the My tab and settings. */
 public class ShellJobsTest extends AppTest {
 
     private static final int[] TABS = {R.id.tab_rb_as, R.id.tab_rb_bs, R.id.tab_rb_cs, R.id.tab_rb_ds, R.id.tab_rb_es};
@@ -86,7 +86,7 @@ public class ShellJobsTest extends AppTest {
         return next(main, SetActivity.class);
     }
 
-    /** Job 1: five tabs, the gallery first; each tap shows its screen; checking T0 asks for the VIP state. */
+    /** Five tabs, the gallery first; each tap shows its screen; checking T0 asks for the VIP state. */
     @Test
     public void opensOnTheGalleryAndEachTabShowsItsScreen() {
         MainActivity main = startApp();
@@ -105,7 +105,7 @@ public class ShellJobsTest extends AppTest {
         waitUntil("the VIP check of tab 0", () -> vipChecksOf("api.example") > before);
     }
 
-    /** Job 2: the offered update shows a fixed dialog; the progress text downloads update.apk, then the installer. */
+    /** The offered update shows a fixed dialog; the progress text downloads update.apk, then the installer. */
     @Test
     public void offeredUpdateDownloadsAndInstallsTheNewPackage() throws IOException {
         server.offerUpdate("9.9", null, "新版本：绘画更快");
@@ -132,7 +132,7 @@ public class ShellJobsTest extends AppTest {
         }
     }
 
-    /** Job 2, rule: a package not signed as this app (the stand-in's plain one) is downloaded but not installed. */
+    /** The update's rule: a package not signed as this app (the stand-in's plain one) is downloaded but not installed. */
     @Test
     public void updateNotSignedAsThisAppIsNotInstalled() {
         server.offerUpdate("9.9", null, "新版本：绘画更快");
@@ -168,7 +168,7 @@ public class ShellJobsTest extends AppTest {
         return new File(path);
     }
 
-    /** Job 3: back on the main screen asks first; "取消" (know_user_app) closes the dialog and stays. */
+    /** Back on the main screen asks first; "取消" (know_user_app) closes the dialog and stays. */
     @Test
     public void backAsksBeforeExitAndCancelStays() {
         MainActivity main = startApp();
@@ -182,7 +182,7 @@ public class ShellJobsTest extends AppTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Job 5: settings and the login screen open the user agreement (type 1) and privacy policy (type 2). */
+    /** Settings and the login screen open the user agreement (type 1) and privacy policy (type 2). */
     @Test
     public void agreementAndPrivacyPolicyOpenTheirPages() {
         MainActivity main = myTab();
@@ -208,7 +208,7 @@ public class ShellJobsTest extends AppTest {
         return shadowOf(view).getLastLoadedUrl();
     }
 
-    /** Job 6: a yearly member with points sees name, badge, end date and points. */
+    /** A yearly member with points sees name, badge, end date and points. */
     @Test
     public void myTabShowsMembershipAndPoints() {
         loggedIn("13900139006");
@@ -222,7 +222,7 @@ public class ShellJobsTest extends AppTest {
         assertEquals(R.mipmap.wd_vip_nian, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 6, rules: neither member nor points shows "未开通会员"; no user shows "点击登录". */
+    /** The My tab's rules: neither member nor points shows "未开通会员"; no user shows "点击登录". */
     @Test
     public void myTabWithoutMembershipOrLogin() {
         loggedIn("13900139016");
@@ -239,7 +239,7 @@ public class ShellJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.datavip_show_tv).getVisibility());
     }
 
-    /** Job 7: a member logs out from settings: the cache is cleared and the My tab shows logged out. */
+    /** A member logs out from settings: the cache is cleared and the My tab shows logged out. */
     @Test
     public void logOutClearsTheUser() {
         loggedIn("13900139007");
@@ -258,7 +258,7 @@ public class ShellJobsTest extends AppTest {
         assertEquals(R.mipmap.wd_vip_no, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
-    /** Jobs 7-8, rules: "取消" keeps the user; logged out, settings offers neither log out nor delete. */
+    /** Log out and delete, rules: "取消" keeps the user; logged out, settings offers neither log out nor delete. */
     @Test
     public void logOutCancelledAndHiddenWhenLoggedOut() {
         String id = loggedIn("13900139017");
@@ -274,7 +274,7 @@ public class ShellJobsTest extends AppTest {
         assertEquals(View.GONE, set.findViewById(R.id.zhuxiao_lay).getVisibility());
     }
 
-    /** Job 8: delete my account removes the user on the server, says "注销成功" and logs out. */
+    /** Delete my account removes the user on the server, says "注销成功" and logs out. */
     @Test
     public void deleteAccountRemovesTheUser() {
         loggedIn("13900139008");
@@ -291,7 +291,7 @@ public class ShellJobsTest extends AppTest {
         assertEquals("点击登录", text(main, R.id.nickname_tv));
     }
 
-    /** Job 8, error paths: "再想想吧" keeps the account; a refusal shows the server's message and keeps the user. */
+    /** Deleting the account, error paths: "再想想吧" keeps the account; a refusal shows the server's message and keeps the user. */
     @Test
     public void deleteAccountCancelledOrRefused() {
         String id = loggedIn("13900139018");
@@ -310,7 +310,7 @@ public class ShellJobsTest extends AppTest {
         assertFalse(set.isFinishing());
     }
 
-    /** Job 9: clear the cache resets the shown size; the version check says "已是最新版本". */
+    /** Clear the cache resets the shown size; the version check says "已是最新版本". */
     @Test
     public void clearCacheAndCheckVersion() {
         SetActivity set = openSettings(myTab());
@@ -323,7 +323,7 @@ public class ShellJobsTest extends AppTest {
         waitUntil("the version answer", () -> toastText().contains("已是最新版本"));
     }
 
-    /** Job 9, branch: a newer version found from settings opens the update dialog of job 2. */
+    /** The version check's branch: a newer version found from settings opens the update dialog. */
     @Test
     public void versionCheckInSettingsOffersTheUpdate() {
         SetActivity set = openSettings(myTab());

@@ -59,12 +59,12 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Jobs 38-43: screens that nothing in the app starts, each started by intent with the extras its code
+ * Screens that nothing in the app starts, each started by intent with the extras its code
  * reads, as Android would start them.
  */
 public class UnlinkedScreensJobsTest extends AppTest {
 
-    /** Job 38: photo -> 9:16 crop -> drawn picture -> effect -> the video plays and is saved. */
+    /** Photo -> 9:16 crop -> drawn picture -> effect -> the video plays and is saved. */
     @Test
     public void photoBecomesAVideoWithAnEffectThatPlaysAndIsSaved() throws IOException {
         String phone = "13900000038";
@@ -128,7 +128,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertTrue(saved[0].length() > 1000);
     }
 
-    /** Job 38's points/VIP check: a user with no points who is not a member is offered VIP, nothing is uploaded. */
+    /** The points/VIP check of photo to video: a user with no points who is not a member is offered VIP, nothing is uploaded. */
     @Test
     public void withoutPointsOrVipTheCroppedPhotoIsNotSentAndVipIsOffered() {
         loggedIn("13900000138");
@@ -143,7 +143,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertNull(shadowOf(cropped).getNextStartedActivity());
     }
 
-    /** Job 39: words picked from the server's categories are saved as a titled collection, listed, deleted. */
+    /** Words picked from the server's categories are saved as a titled collection, listed, deleted. */
     @Test
     public void promptWordsArePickedSavedListedAndDeleted() {
         loggedIn("13900000039");
@@ -192,7 +192,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertEquals(101, shadowOf(zhouyu).getResultCode());
     }
 
-    /** Job 40: the plan comes from the server, the 6-hour countdown runs from the first showing, paying stays unpaid. */
+    /** The plan comes from the server, the 6-hour countdown runs from the first showing, paying stays unpaid. */
     @Test
     public void vipOfferCountsDownFromItsFirstShowingAndPayingStaysUnpaid() {
         String id = loggedIn("13900000040");
@@ -224,7 +224,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 42: a video work, as ZuoPinActivity hands it over, plays on its details page. */
+    /** A video work, as ZuoPinActivity hands it over, plays on its details page. */
     @Test
     public void aVideoWorkPlaysOnItsDetailsPage() {
         String id = loggedIn("13900000042");
@@ -239,7 +239,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.result_resync_lay).getVisibility());
     }
 
-    /** Job 43: the older screens start by intent and show their layouts. */
+    /** The older screens start by intent and show their layouts. */
     @Test
     public void olderScreensStartAndShowTheirLayouts() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

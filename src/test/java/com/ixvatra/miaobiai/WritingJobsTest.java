@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-/** Jobs 20-24: AI writing, the chat on the second tab and writing from a template. */
+/** AI writing, the chat on the second tab and writing from a template. */
 public class WritingJobsTest extends AppTest {
 
     private static final String SPRING = "帮我写一首关于春天的诗";
