@@ -44,7 +44,7 @@ public class GroSplashUtil {
         // gives 3000 ms before onAdLoadTimeout fires.
         GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(activity), UIUtils.getScreenHeight(activity))
-                .setTimeOut((int) (3 * 1000))
+                .setTimeOut(3 * 1000)
                 .setSplashPreLoad(true)
                 .setSplashButtonType(1)
                 .setDownloadType(1)
