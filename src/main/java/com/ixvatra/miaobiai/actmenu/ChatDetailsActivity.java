@@ -528,15 +528,9 @@ public class ChatDetailsActivity extends BaseActivity {
                 // This is checked again on the main thread, since more text may have arrived after
                 // the timer posted message 2.
                 if (middleBean != null && middleBean.is_end && resultTotalStr.equals(resultShowStr)) {
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                        mTimer = null;
-                    }
                     // Resetting startIndex, isStart and middleBean lets the next request start a
                     // fresh timer from character 0.
-                    resultShowStr = "";
-                    startIndex = 0;
-                    isStart = false;
+                    stopShow();
                     middleBean = null;
                     copyLay.setVisibility(View.VISIBLE);
                     ingLay.setVisibility(View.GONE);
