@@ -491,6 +491,12 @@ public class GalleryWorksJobsTest extends AppTest {
         // the page asks again every 8 s while its newest work is still generating
         waitUntil("the finished work", () -> works.findViewById(R.id.top_del_tv).getVisibility() == View.VISIBLE);
         assertEquals(2, serverWorks().get(0).getStatus());
+
+        // polling stopped there; a refresh that finds a new generating work starts it again
+        draw(0, "清晨的山谷", false);
+        ((XRecyclerView) worksGrid(works)).refresh();
+        waitUntil("the new work", () -> works.findViewById(R.id.top_del_tv).getVisibility() == View.GONE);
+        waitUntil("the second finished work", () -> works.findViewById(R.id.top_del_tv).getVisibility() == View.VISIBLE);
     }
 
     @Test

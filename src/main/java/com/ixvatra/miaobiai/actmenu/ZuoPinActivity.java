@@ -651,17 +651,18 @@ public class ZuoPinActivity extends BaseActivity {
             }
         });
         // Status 1 on the first item hides the delete button and starts polling. The mTimer null
-        // check keeps repeated refreshes from scheduling a second task. Any other status shows the
-        // button and stops polling.
+        // check keeps repeated refreshes from scheduling a second task, and a reply that comes
+        // after the page is destroyed starts none. Any other status shows the button and stops
+        // polling.
         if (sync_status == 1) {
             tvTopdel.setVisibility(View.GONE);
-            if (mTimer == null) {
+            if (mTimer == null && !isDestroyed()) {
                 mTimer = new Timer();
                 startRun();
             }
         } else {
-            // Stopping here also clears timeHandler, so the polling cycle ends after the first
-            // non-1 status.
+            // Stopping here also drops queued refresh messages; timeHandler stays, so a later
+            // refresh that finds status 1 again can poll once more.
             tvTopdel.setVisibility(View.VISIBLE);
             removeTimer();
         }
@@ -674,7 +675,6 @@ public class ZuoPinActivity extends BaseActivity {
         }
         if (timeHandler != null) {
             timeHandler.removeCallbacksAndMessages(null);
-            timeHandler = null;
         }
     }
 
