@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
 import com.ixvatra.miaobiai.act.MainActivity;
 import com.ixvatra.miaobiai.act.VipOrderActivity;
 import com.ixvatra.miaobiai.act.WelcomeActivity;
@@ -35,6 +36,8 @@ import com.ixvatra.miaobiai.bean.DrawImgBean;
 import com.ixvatra.miaobiai.bean.StyleBean;
 import com.ixvatra.miaobiai.bean.ZuoPinBean;
 import com.ixvatra.miaobiai.utils.baseutil.SharePManager;
+import com.ixvatra.miaobiai.utils.groadutil.GroFullVideoCallBack;
+import com.ixvatra.miaobiai.utils.groadutil.GroFullVideoUtil;
 import com.ixvatra.miaobiai.utils.netutil.RetrofitManagers;
 import com.ixvatra.miaobiai.views.MyVideoView;
 import com.yalantis.ucrop.UCropActivity;
@@ -60,7 +63,7 @@ import okhttp3.RequestBody;
 
 /**
  * Screens that nothing in the app starts, each started by intent with the extras its code
- * reads, as Android would start them.
+ * reads, as Android would start them, and an ad helper that nothing calls.
  */
 public class UnlinkedScreensJobsTest extends AppTest {
 
@@ -240,6 +243,28 @@ public class UnlinkedScreensJobsTest extends AppTest {
     }
 
     /** The older screens start by intent and show their layouts. */
+    /** The full-screen video ad tells its caller when no ad loads (the ad stand-in serves none). */
+    @Test
+    public void aFullScreenVideoAdThatFailsToLoadTellsItsCaller() {
+        MainActivity main = startApp();
+        boolean[] failed = {false};
+        new GroFullVideoUtil(main, new GMFullVideoAd(main, "unit"), new GroFullVideoCallBack() {
+            @Override
+            public void onGFLoadError() {
+                failed[0] = true;
+            }
+
+            @Override
+            public void onGFShowAd() {
+            }
+
+            @Override
+            public void onGFAdClose() {
+            }
+        }).loadAd("unit");
+        assertTrue(failed[0]);
+    }
+
     @Test
     public void olderScreensStartAndShowTheirLayouts() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -47,6 +47,7 @@ public class GroFullVideoUtil {
         @Override
         public void onFullVideoAdShow() {
             LogUtil.log("onFullVideoAdShow");
+            iRewardCall.onGFShowAd();
 
         }
 
@@ -66,6 +67,7 @@ public class GroFullVideoUtil {
         @Override
         public void onFullVideoAdClosed() {
             LogUtil.log("onFullVideoAdClosed");
+            iRewardCall.onGFAdClose();
 
         }
 
@@ -115,6 +117,7 @@ public class GroFullVideoUtil {
                 if (mTTFullVideoAd != null) {
                     LogUtil.log("ad load infos: " + mTTFullVideoAd.getAdLoadInfoList());
                 }
+                iRewardCall.onGFLoadError();
             }
 
             @Override
