@@ -242,7 +242,6 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.result_resync_lay).getVisibility());
     }
 
-    /** The older screens start by intent and show their layouts. */
     /** The full-screen video ad tells its caller when no ad loads (the ad stand-in serves none). */
     @Test
     public void aFullScreenVideoAdThatFailsToLoadTellsItsCaller() {
@@ -265,6 +264,7 @@ public class UnlinkedScreensJobsTest extends AppTest {
         assertTrue(failed[0]);
     }
 
+    /** The older screens start by intent and show their layouts. */
     @Test
     public void olderScreensStartAndShowTheirLayouts() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
