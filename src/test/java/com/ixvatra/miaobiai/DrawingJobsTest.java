@@ -20,6 +20,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -237,7 +238,7 @@ public class DrawingJobsTest extends AppTest {
     // ---- text to image ----
 
     @Test
-    public void textToImageIsSubmittedPolledAndShown() {
+    public void textToImageIsSubmittedPolledAndShown() throws IOException {
         String phone = userWithPoints();
         MainActivity main = startApp();
         View t0 = firstTab(main);
@@ -271,6 +272,9 @@ public class DrawingJobsTest extends AppTest {
         assertEquals(512, image.getHeight());
         assertEquals("海边的灯塔 黄昏", ((TextView) shown.findViewById(R.id.result_sync_tv)).getText().toString());
         assertEquals(8, server.points(phone));
+
+        grantStorage();
+        promptCardFailsToSave(shown, new File(Environment.getExternalStorageDirectory(), "Images"), R.id.share_image_lay);
     }
 
     @Test
@@ -376,6 +380,9 @@ public class DrawingJobsTest extends AppTest {
         ImgtoImgResultActivity shown = result(main, ImgtoImgResultActivity.class);
         assertEquals("70", lastCall("create_img_asy").params.get("init_image_similarity"));
         assertTrue(shownBitmap(shown, R.id.img_show_result_iv).getWidth() > 0);
+
+        grantStorage();
+        promptCardFailsToSave(shown, new File(shown.getExternalCacheDir(), "miaobi"), R.id.img_share_image_lay);
     }
 
     @Test

@@ -421,6 +421,8 @@ public class GalleryWorksJobsTest extends AppTest {
         click(dialogView(), R.id.share_ci_lay);
         waitUntil("the share chooser", () -> shadowOf(details).peekNextStartedActivity() != null);
         checkSharedPng(shadowOf(details).getNextStartedActivity());
+
+        promptCardFailsToSave(details, new File(details.getExternalCacheDir(), "miaobi"), R.id.imgdetails_shareimage_lay);
     }
 
     private static void checkSharedPng(Intent chooser) throws Exception {
@@ -458,6 +460,8 @@ public class GalleryWorksJobsTest extends AppTest {
         click(row(grid, 1), R.id.root_view);
         ZPinTxtDetailsActivity text = next(works, ZPinTxtDetailsActivity.class);
         assertEquals("海边的灯塔", text(text, R.id.result_sync_tv));
+        grantStorage();
+        promptCardFailsToSave(text, new File(Environment.getExternalStorageDirectory(), "Images"), R.id.share_image_lay);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(row(grid, 2), R.id.root_view);
         next(works, ZPinImgDetailsActivity.class);

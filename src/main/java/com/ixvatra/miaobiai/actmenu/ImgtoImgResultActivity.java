@@ -484,6 +484,8 @@ public class ImgtoImgResultActivity extends BaseActivity {
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(3);
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos); // 压缩位图并写入文件
         try {

@@ -488,6 +488,8 @@ public class TxtorJubuResultActivity extends BaseActivity {
             fos = new FileOutputStream(filePic);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(3);
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         try {

@@ -457,6 +457,8 @@ public class ZPinImgDetailsActivity extends BaseActivity {
             out = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(3);
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         try {

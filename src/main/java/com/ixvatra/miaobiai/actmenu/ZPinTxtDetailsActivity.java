@@ -151,7 +151,7 @@ public class ZPinTxtDetailsActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            // Both branches dismiss the loading dialog that showLoad opened before the background
+            // Each branch dismisses the loading dialog that showLoad opened before the background
             // work started.
             if (1 == msg.what) {
                 if (loading != null) {
@@ -389,6 +389,10 @@ public class ZPinTxtDetailsActivity extends BaseActivity {
             fs.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(3);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Handler handler = mHandler;
@@ -479,6 +483,8 @@ public class ZPinTxtDetailsActivity extends BaseActivity {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(3);
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {

@@ -361,4 +361,13 @@ public class CropResultActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply that comes after the screen is gone is dropped.
+        if (rxManager != null) {
+            rxManager.clear();
+        }
+    }
 }

@@ -13,4 +13,8 @@ public class RxManager {
     public void addObserver(Disposable disposable) {
         compositeDisposable.add(disposable);
     }
+
+    public void clear() {
+        compositeDisposable.clear();
+    }
 }
