@@ -160,11 +160,12 @@ public abstract class AppTest {
      */
     protected static void promptCardFailsToSave(Activity screen, File folder, int shareButton) throws IOException {
         File[] files = folder.listFiles();
-        for (File file : files == null ? new File[0] : files) {
-            file.delete();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
         }
         folder.delete();
-        folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile());
         click(screen, shareButton);
         click(dialogView(), R.id.share_ci_lay);
